@@ -1,0 +1,8 @@
+package com.fentedex.electrocar.bean;
+
+public interface ICancelInsurance {
+    /**
+     * Callback receiving a JsonBean from the insurance cancellation.
+     */
+    void cancelInsurance(JsonBean jsonBean);
+}

@@ -1,0 +1,8 @@
+package com.fentedex.electrocar.bean;
+
+public interface IUserLogin {
+    /**
+     * Callback that delivers one UserLogin object through getUserLogin.
+     */
+    void getUserLogin(UserLogin userLogin);
+}
