@@ -1,0 +1,23 @@
+package com.fentedex.electrocar.bean;
+
+/**
+ * Reply of "BusDateType" (data plans); no screen reads its Data.
+ */
+public class Flow {
+
+    private boolean Result;
+    private String Msg;
+    private Object Data;
+
+    public boolean isResult() {
+        return Result;
+    }
+
+    public String getMsg() {
+        return Msg;
+    }
+
+    public Object getData() {
+        return Data;
+    }
+}

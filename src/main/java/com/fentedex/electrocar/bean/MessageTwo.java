@@ -1,0 +1,48 @@
+package com.fentedex.electrocar.bean;
+
+import java.util.List;
+
+/**
+ * Reply of "GetinfoArticleList" for one category (help articles).
+ */
+public class MessageTwo {
+
+    private boolean Result;
+    private String Msg;
+    private DataBean Data;
+
+    public boolean isResult() {
+        return Result;
+    }
+
+    public String getMsg() {
+        return Msg;
+    }
+
+    public DataBean getData() {
+        return Data;
+    }
+
+    public static class DataBean {
+
+        private List<ContentBean> Content;
+
+        public List<ContentBean> getContent() {
+            return Content;
+        }
+
+        public static class ContentBean {
+
+            private String Title;
+            private String Contents;
+
+            public String getTitle() {
+                return Title;
+            }
+
+            public String getContents() {
+                return Contents;
+            }
+        }
+    }
+}

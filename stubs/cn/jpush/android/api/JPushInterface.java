@@ -1,0 +1,36 @@
+// Stand-in for the JPush push SDK (cn.jpush.android.api.JPushInterface), a push service that is
+// not served for Android: there is no push server, so the alias is only kept in memory and every
+// alias request succeeds (callback code 0). The action and extra name are the ones the app's push
+// broadcast carries.
+package cn.jpush.android.api;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class JPushInterface {
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+
+    private static String alias;
+
+    /** Nothing to connect to. */
+    public static void init(Context context) {
+    }
+
+    /** sequence tells the app's own requests apart; nothing answers it here. */
+    public static void setAlias(Context context, int sequence, String alias) {
+        JPushInterface.alias = alias;
+    }
+
+    /** The callback hears code 0 later, on the main thread. */
+    public static void setAlias(Context context, final String alias, final TagAliasCallback callback) {
+        JPushInterface.alias = alias;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.gotResult(0, alias, null);
+            }
+        });
+    }
+}
