@@ -86,6 +86,9 @@ public class Activity_Choose_Illegal extends BaseActivity implements IIllegalIte
 
     @Override
     public void initView() {
+        mListView = $(R.id.activity_police_listView);
+        mSwipeRefresh = $(R.id.swiperefresh);
+        background_text = $(R.id.background_white);
         mSwipeRefresh.setOnRefreshListener(this);
         mSwipeRefresh.setColorSchemeColors(ContextCompat.getColor(this, R.color.app_color));
     }

@@ -58,6 +58,9 @@ public class Activity_Integral extends BaseActivity implements IFirstCarList, Sw
 
     @Override
     public void initView() {
+        mListView = $(R.id.activity_police_listView);
+        mSwipeRefresh = $(R.id.swiperefresh);
+        backgroundText = $(R.id.background_white);
         // The first load starts here because doWork is empty on this screen.
         loadingDialog.show();
         netWorkController.getsCarDeductLogList( this);

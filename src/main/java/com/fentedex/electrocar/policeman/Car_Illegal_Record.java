@@ -166,6 +166,13 @@ public class Car_Illegal_Record extends BaseActivity implements ICarIllegal,Swip
 
     @Override
     public void initView() {
+        mPolimanRecycleView = $(R.id.poliman_recycleView);
+        mSwipeRefresh = $(R.id.swipeRefresh);
+        mDrawerLayout = $(R.id.drawerLayout);
+        mFindStartTime = $(R.id.find_start_time);
+        mFindEndTime = $(R.id.find_end_time);
+        mSubGrade = $(R.id.sub_grade);
+        backgroundText = $(R.id.background_text);
         Imei = getIntent().getStringExtra("Imei");
         lists = new ArrayList<>();
         maps = new HashMap<>();

@@ -168,7 +168,8 @@ public class Activity_Advertisement extends BaseActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
-
+        imageView = $(R.id.advertisement_image);
+        textView = $(R.id.advertisement_text);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

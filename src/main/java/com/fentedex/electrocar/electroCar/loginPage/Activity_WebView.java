@@ -71,7 +71,7 @@ public class Activity_WebView extends BaseActivity
     @Override
     public void initView()
     {
-
+        webView = $(R.id.webView);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class Activity_Car_Checked extends BaseActivity implements ICarManager {
 
     @Override
     public void initView() {
-
+        mListView = $(R.id.listView);
 
     }
 

@@ -30,6 +30,7 @@ public class Activity_Help extends BaseActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
+        mText = $(R.id.help_text);
         TextView textView = (TextView) $(R.id.title_text);
         textView.setText("故障帮助");
         ImageView title_back = (ImageView) $(R.id.title_back);

@@ -87,6 +87,9 @@ public class Activity_Car_Record extends BaseActivity implements IIllegal, Swipe
 
     @Override
     public void init(Bundle savedInstanceState) {
+        swipeRefresh = $(R.id.swipeRefresh);
+        mAppListView = $(R.id.app_listView);
+        mBackgroundText = $(R.id.background_text);
         TextView title_text = (TextView) $(R.id.title_text);
         title_text.setText("违规记录");
         ImageView title_back = (ImageView) $(R.id.title_back);

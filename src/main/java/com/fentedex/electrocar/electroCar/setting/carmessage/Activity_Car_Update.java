@@ -93,6 +93,9 @@ public class Activity_Car_Update extends BaseActivity implements ICarUpdate, Swi
 
     @Override
     public void init(Bundle savedInstanceState) {
+        mSwipeRefresh = $(R.id.swipeRefresh);
+        mAppListView = $(R.id.app_listView);
+        mBackgroundText = $(R.id.background_text);
         TextView title_text = (TextView) $(R.id.title_text);
         title_text.setText("维修记录");
         ImageView title_back = (ImageView) $(R.id.title_back);

@@ -86,6 +86,7 @@ public class Activity_Insurance_List extends BaseActivity {
 
     @Override
     public void initView() {
+        recyclerView = $(R.id.recyclerView);
         lists = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);

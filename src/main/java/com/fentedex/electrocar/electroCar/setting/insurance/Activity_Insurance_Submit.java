@@ -135,6 +135,10 @@ public class Activity_Insurance_Submit extends BaseActivity implements IJsonInte
     @Override
     public void initView() {
         mInsuranceArea = (EditText) $(R.id.insurance_area);
+        mInsuranceGoout = $(R.id.insurance_goout);
+        mInsuranceImage1 = $(R.id.insurance_image1);
+        mInsuranceImage2 = $(R.id.insurance_image2);
+        insuranceImage3 = $(R.id.insurance_image3);
         // With no key listener the field cannot be typed into. Its text only arrives through
         // setArea.
         mInsuranceArea.setKeyListener(null);

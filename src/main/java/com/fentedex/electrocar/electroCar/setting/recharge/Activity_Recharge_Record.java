@@ -54,6 +54,8 @@ public class Activity_Recharge_Record extends BaseActivity {
 
     @Override
     public void initView() {
+        endTime = $(R.id.endTime);
+        recyclerView = $(R.id.recyclerView);
         final Calendar ca = Calendar.getInstance();
         mYear = ca.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, which matches what DatePickerDialog expects.

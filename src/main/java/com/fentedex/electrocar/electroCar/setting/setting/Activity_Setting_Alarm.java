@@ -56,6 +56,12 @@ public class Activity_Setting_Alarm extends BaseActivity {
 
     @Override
     public void initView() {
+        radioButton1 = $(R.id.radioButton1);
+        radioButton2 = $(R.id.radioButton2);
+        radioButton3 = $(R.id.radioButton3);
+        radioButton4 = $(R.id.radioButton4);
+        radioGroup = $(R.id.radioGroup);
+        button = $(R.id.button);
         // A stored value outside 0 to 3 leaves every button unchecked.
         setCheckId(Utils.getAlarmSet());
     }

@@ -104,6 +104,15 @@ public class Activity_True_Name extends BaseActivity implements IJsonInterface{
 
     @Override
     public void init(Bundle savedInstanceState) {
+        mTrueName = $(R.id.true_name);
+        mTrueNameIDCard = $(R.id.true_name_IDCard);
+        mTrueNameAddress = $(R.id.true_name_address);
+        mTrueNameImageMan = $(R.id.true_name_image_man);
+        mTrueNameImageZheng = $(R.id.true_name_image_zheng);
+        mTrueNameIamgeFan = $(R.id.true_name_iamge_fan);
+        imgZhengDelete = $(R.id.img_zheng_delete);
+        imgFanDelete = $(R.id.img_fan_delete);
+        imgBigDelete = $(R.id.img_big_delete);
         TextView text = (TextView) $(R.id.title_text);
         text.setText("实名认证");
         ImageView title_back = (ImageView) $(R.id.title_back);

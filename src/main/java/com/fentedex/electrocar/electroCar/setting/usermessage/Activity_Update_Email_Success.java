@@ -47,6 +47,10 @@ public class Activity_Update_Email_Success extends BaseActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
+        mImage = $(R.id.email_success_image);
+        mText = $(R.id.email_success_text);
+        mButton = $(R.id.email_success_button);
+        mButton.setOnClickListener(v -> onClick());
         ((TextView)$(R.id.title_text)).setText("绑定成功");
 
         ImageView title_back = (ImageView) $(R.id.title_back);

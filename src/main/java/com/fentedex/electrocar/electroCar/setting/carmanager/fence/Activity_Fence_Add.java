@@ -46,7 +46,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 /**
  * Screen for creating an electronic fence, either as a circle (centre plus radius in metres) or as
@@ -54,29 +54,29 @@ import butterknife.Bind;
  * the circle centre, true as a new polygon vertex.
  */
 public class Activity_Fence_Add extends BaseActivity  implements LocationSource,AMapLocationListener,AMap.OnMapClickListener,IMoreJsonIterface,GeocodeSearch.OnGeocodeSearchListener{
-    @Bind(R.id.fence_add_maps)
+    @BindView(R.id.fence_add_maps)
     MapView mFenceAddMaps;
-    @Bind(R.id.fence_title)
+    @BindView(R.id.fence_title)
     EditText mFenceTitle;
-    @Bind(R.id.fence_address)
+    @BindView(R.id.fence_address)
     TextView mFenceAddress;
-    @Bind(R.id.fence_add_radius)
+    @BindView(R.id.fence_add_radius)
     EditText mFenceAddRadius;
-    @Bind(R.id.feng_add_button)
+    @BindView(R.id.feng_add_button)
     Button mFengAddButton;
-    @Bind(R.id.fence_cicle)
+    @BindView(R.id.fence_cicle)
     LinearLayout mFenceCicle;
-    @Bind(R.id.fence_lof_title)
+    @BindView(R.id.fence_lof_title)
     EditText mFenceLofTitle;
-    @Bind(R.id.fence_lof_address)
+    @BindView(R.id.fence_lof_address)
     TextView mFenceLofAddress;
-    @Bind(R.id.fence_lof_button)
+    @BindView(R.id.fence_lof_button)
     Button mFenceLofButton;
-    @Bind(R.id.fence_lof)
+    @BindView(R.id.fence_lof)
     LinearLayout mFenceLof;
-    @Bind(R.id.fence_add_settingfences)
+    @BindView(R.id.fence_add_settingfences)
     ImageView mFenceAddSettingfences;
-    @Bind(R.id.fence_add_radius_text)
+    @BindView(R.id.fence_add_radius_text)
     TextView mFenceAddRadiusText;
     private TextView title_right;
     private AMap mAMap;

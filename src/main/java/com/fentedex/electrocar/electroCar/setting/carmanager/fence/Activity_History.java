@@ -75,7 +75,12 @@ public class Activity_History extends BaseActivity implements IDriverRecord, Swi
 
     @Override
     public void initView() {
-
+        mStartTime = $(R.id.startTime);
+        mEndTime = $(R.id.endTime);
+        mTimeLinear = $(R.id.time_linear);
+        mRecyclerView = $(R.id.recyclerView);
+        mBackgroundText = $(R.id.background_text);
+        mSwipeRefresh = $(R.id.swipeRefresh);
         Imei = getIntent().getStringExtra("Imei");
         Calendar calendar = Calendar.getInstance();
         mYear = calendar.get(Calendar.YEAR);

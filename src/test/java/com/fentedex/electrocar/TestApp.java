@@ -1,0 +1,67 @@
+package com.fentedex.electrocar;
+
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
+import carserver.CarServer;
+import carserver.Store;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The one shared test helper: the car server stand-in, the "NetWork" setting, a logged-in user. */
+public final class TestApp {
+    public static final String OWNER = "13800000001", POLICE = "13800000002", PASSWORD = "123456";
+
+    /** Starts the server (once per JVM) with its seed data and points the app at it. */
+    public static void serve() throws Exception {
+        String base = CarServer.start();
+        CarServer.reset();
+        prefs().edit().putString(NetWorkController.NETWORK, base).commit();
+        // butterknife's click debouncer keeps a static flag that a finished test can leave off
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    public static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("ElectroCar", 0);
+    }
+
+    /** Stores the session that Activity_Login stores after LoginV2, for a user of the seed data. */
+    public static void login(String phone) {
+        Store.User u = Store.users.get(phone);
+        prefs().edit().putString("Token", Store.newToken(u)).putString("Phone", phone)
+                .putString("Uid", String.valueOf(u.uid)).putInt("TypeLogin", u.type).commit();
+    }
+
+    /** Runs the main looper until the condition holds (server replies arrive from OkHttp's threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        for (long end = System.nanoTime() + 10_000_000_000L; System.nanoTime() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting");
+    }
+
+    /** A click as a person makes it: past BaseActivity's 500 ms double-click guard. */
+    public static void click(View v) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
