@@ -87,6 +87,15 @@ public class CarServer {
         try {
             Store.load();
             AccountActions.register();
+            MainActions.register();
+            VehicleActions.register();
+            MapActions.register();
+            MessageActions.register();
+            ProfileActions.register();
+            ShareActions.register();
+            InsuranceActions.register();
+            FlowActions.register();
+            PoliceActions.register();
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/", CarServer::handle);
             server.start();

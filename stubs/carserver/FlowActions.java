@@ -1,0 +1,8 @@
+package carserver;
+
+/** The car server stand-in's actions for data flow, wallet and charging (issue 12). */
+class FlowActions {
+
+    static void register() {
+    }
+}

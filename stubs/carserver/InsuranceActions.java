@@ -1,0 +1,8 @@
+package carserver;
+
+/** The car server stand-in's actions for insurance (issue 11). */
+class InsuranceActions {
+
+    static void register() {
+    }
+}

@@ -1,0 +1,8 @@
+package carserver;
+
+/** The car server stand-in's actions for map jobs: location, fences, tracks, repair points (issue 7). */
+class MapActions {
+
+    static void register() {
+    }
+}

@@ -1,0 +1,8 @@
+package carserver;
+
+/** The car server stand-in's actions for profile, identity and settings (issue 9). */
+class ProfileActions {
+
+    static void register() {
+    }
+}
