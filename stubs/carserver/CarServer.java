@@ -86,6 +86,7 @@ public class CarServer {
         }
         try {
             Store.load();
+            resetAreas();
             AccountActions.register();
             MainActions.register();
             VehicleActions.register();
@@ -129,7 +130,20 @@ public class CarServer {
     public static void reset() {
         synchronized (Store.class) {
             Store.load();
+            resetAreas();
         }
+    }
+
+    private static void resetAreas() {
+        MainActions.reset();
+        VehicleActions.reset();
+        MapActions.reset();
+        MessageActions.reset();
+        ProfileActions.reset();
+        ShareActions.reset();
+        InsuranceActions.reset();
+        FlowActions.reset();
+        PoliceActions.reset();
     }
 
     /** Registers an action for every endpoint ("User.ashx", ...). */

@@ -5,4 +5,8 @@ class MessageActions {
 
     static void register() {
     }
+
+    /** Drops what the app sent in this area and reloads its seed. */
+    static void reset() {
+    }
 }
