@@ -1,10 +1,12 @@
 // Stand-in for the JPush push SDK (cn.jpush.android.api.JPushInterface), a push service that is
 // not served for Android: there is no push server, so the alias is only kept in memory and every
-// alias request succeeds (callback code 0). The action and extra name are the ones the app's push
-// broadcast carries.
+// alias request succeeds (callback code 0), and a custom message reaches the app only through
+// deliver, as the service would hand it on: broadcast to the app's receivers for
+// ACTION_MESSAGE_RECEIVED, its extras JSON under EXTRA_EXTRA.
 package cn.jpush.android.api;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -32,5 +34,10 @@ public class JPushInterface {
                 callback.gotResult(0, alias, null);
             }
         });
+    }
+
+    /** Hands a custom message (its extras JSON) to the app's receivers, as the service does. */
+    public static void deliver(Context context, String extras) {
+        context.sendBroadcast(new Intent(ACTION_MESSAGE_RECEIVED).setPackage(context.getPackageName()).putExtra(EXTRA_EXTRA, extras));
     }
 }

@@ -312,6 +312,7 @@ public class Activity_MyMessage_Two extends BaseActivity implements ISystemMessa
      */
     private void beforeToLogin(String tuiSongUser, final String strMsg) {
         try {
+            Utils.setActivity(this);//提示框属于本页面: 推送打开本页时上一个页面已在下面或不存在
             dialog_notices = Utils.getDialog_Notices();
             if (dialog_notices != null) {
                 dialog_notices.getImageViewTitle().setVisibility(View.GONE);
@@ -565,7 +566,7 @@ public class Activity_MyMessage_Two extends BaseActivity implements ISystemMessa
      */
     @Override
     public void onRefresh() {
-        if (!TextUtils.isEmpty(Utils.getImei()) && !TextUtils.isEmpty(Utils.getUid())) {
+        if (!TextUtils.isEmpty(Utils.getUid())) {
             currentPage = 1;
             total = -1;
             listClear = true;
