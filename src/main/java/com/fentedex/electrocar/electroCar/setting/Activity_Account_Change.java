@@ -240,6 +240,7 @@ public class Activity_Account_Change extends BaseActivity implements IJsonInterf
             // this one finish, so the user signs in again with the new number.
             if(jsonObject.getBoolean("Result")){
                 toast("账号变更成功,请重新登录");
+                netWorkController.Logout();
                 Utils.setPhone(new_phone);
                 editor.putString("Phone",new_phone);
                 editor.remove("Token");
@@ -251,7 +252,6 @@ public class Activity_Account_Change extends BaseActivity implements IJsonInterf
                 editor.apply();
 
                 Utils.clearUtils();
-                netWorkController.Logout();
                 startActivity(new Intent(Activity_Account_Change.this,Activity_Login.class));
                 //关闭之前activity
                 if (Utils.getEMainActivity() != null) {
