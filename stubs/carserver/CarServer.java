@@ -273,7 +273,11 @@ public class CarServer {
             String name = attr(h, "name");
             String file = attr(h, "filename");
             if (file != null) {
-                q.files.put(name, content);
+                String key = name;
+                for (int n = 2; q.files.containsKey(key); n++) {
+                    key = name + n;
+                }
+                q.files.put(key, content);
             } else if (name != null) {
                 q.f.put(name, new String(content, StandardCharsets.UTF_8));
             }

@@ -1,8 +1,12 @@
 package com.fentedex.electrocar;
 
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+
+import com.fentedex.electrocar.Utils.BaseActivity;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -58,8 +62,20 @@ public final class TestApp {
         fail("timed out waiting");
     }
 
-    /** A click as a person makes it: past BaseActivity's 500 ms double-click guard. */
+    /** A click as a person makes it: past BaseActivity's 500 ms double-click guard (real clock). */
     public static void click(View v) {
+        for (Context c = v.getContext(); c instanceof ContextWrapper; c = ((ContextWrapper) c).getBaseContext()) {
+            if (c instanceof BaseActivity) {
+                try {
+                    Field f = BaseActivity.class.getDeclaredField("lastClick");
+                    f.setAccessible(true);
+                    f.setLong(c, 0);
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+                break;
+            }
+        }
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
