@@ -307,6 +307,13 @@ public class Activity_Fence_Add extends BaseActivity  implements LocationSource,
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.fence_add_settingfences:
+                // Switches between the circle and the polygon form and starts the map afresh.
+                IsCircle = !IsCircle;
+                mFenceCicle.setVisibility(IsCircle ? View.GONE : View.VISIBLE);
+                mFenceLof.setVisibility(IsCircle ? View.VISIBLE : View.GONE);
+                getLocationNow();
+                break;
             case R.id.feng_add_button:
                 String radius = Utils.getEditText(mFenceAddRadius);
                 String name=Utils.getEditText(mFenceTitle);

@@ -451,5 +451,7 @@ public class Activity_History_Details extends BaseActivity implements IHistoryRe
         Log.d("title",title);
         // 启动分享GUI
         oks.show(this);
+        // The share counts when the user comes back from the share sheet (onResume).
+        clickShare = 0;
     }
 }
