@@ -2,15 +2,21 @@ package com.fentedex.electrocar.electroCar.setting.carmanager;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
@@ -20,7 +26,11 @@ import com.fentedex.electrocar.TestApp;
 import com.fentedex.electrocar.Utils.Utils;
 import com.fentedex.electrocar.electroCar.setting.carmanager.fence.Activity_Fence;
 import com.fentedex.electrocar.electroCar.setting.carmanager.fence.Activity_Fence_Add;
+import com.fentedex.electrocar.electroCar.setting.carmanager.fence.Activity_History_Details;
+import com.fentedex.electrocar.electroCar.setting.carmanager.fence.Activity_History_Two;
 import com.fentedex.electrocar.electroCar.setting.carmanager.fence.Activity_ShowFence;
+import com.fentedex.electrocar.electroCar.setting.carmanager.fragment.Fragment_Map;
+import com.fentedex.electrocar.electroCar.setting.carmanager.fragment.Fragment_My;
 import com.google.gson.JsonObject;
 import com.kyleduo.switchbutton.SwitchButton;
 
@@ -32,15 +42,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.List;
 
 import carserver.MapActions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -239,6 +255,219 @@ public class MapTest {
         TestApp.click(first.findViewById(R.id.switch_relative));
         TestApp.waitFor(() -> "操作失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(((SwitchButton) first.findViewById(R.id.item_fence_switch)).isChecked());
+    }
+
+    /** J24: today's trips, then a wider date range; a trip opens with its route, addresses, time and speed. */
+    @Test
+    public void tracksByDateRangeAndTripDetail() {
+        Activity location = Robolectric.buildActivity(Activity_Car_Location.class).setup().get();
+        TestApp.click(location.findViewById(R.id.car_location_record));
+        Activity history = Robolectric.buildActivity(Activity_History_Two.class, shadowOf(location).getNextStartedActivity()).setup().get();
+        RecyclerView rows = history.findViewById(R.id.recyclerView);
+        TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        assertEquals("08:10:00", ((TextView) row(rows, 1).findViewById(R.id.time)).getText().toString().substring(11, 19));
+
+        pickDate(history, R.id.startTime_linear, LocalDate.now().minusDays(3));
+        press(history, history.findViewById(R.id.time_search));
+        TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 4);
+        View older = row(rows, 2);
+        assertEquals(LocalDate.now().minusDays(2).toString(), ((TextView) older.findViewById(R.id.date)).getText().toString());
+        assertEquals(View.VISIBLE, older.findViewById(R.id.title_linear).getVisibility());
+
+        TestApp.click(row(rows, 1).findViewById(R.id.click_item));
+        Intent trip = shadowOf(history).getNextStartedActivity();
+        assertEquals("101|600|00:10:00", trip.getStringExtra("id") + "|" + trip.getStringExtra("time") + "|" + trip.getStringExtra("useTime"));
+        Activity details = Robolectric.buildActivity(Activity_History_Details.class, trip).setup().get();
+        TextView end = details.findViewById(R.id.end_Address);
+        TestApp.waitFor(() -> end.getText().toString().equals("浙江省杭州市拱墅区武林广场1号"));
+        assertEquals("浙江省杭州市西湖区浙大路38号", ((TextView) details.findViewById(R.id.start_Address)).getText().toString());
+        assertEquals(5, ((List<?>) ReflectionHelpers.getField(this.<Object>drawn(details.findViewById(R.id.mapView), "polylines").get(0), "points")).size());
+        assertEquals(trip.getStringExtra("speed"), ((TextView) details.findViewById(R.id.avg_speed)).getText().toString());
+        assertEquals("08:10:00 - 08:20:00", ((TextView) details.findViewById(R.id.make_time)).getText().toString());
+    }
+
+    /** J24 rule: a range with no trips in it shows the empty note. */
+    @Test
+    public void tracksOutsideTheRangeLeaveTheListEmpty() {
+        Activity history = Robolectric.buildActivity(Activity_History_Two.class, new Intent().putExtra("Imei", IMEI)).setup().get();
+        RecyclerView rows = history.findViewById(R.id.recyclerView);
+        TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        pickDate(history, R.id.startTime_linear, LocalDate.now().minusDays(1));
+        pickDate(history, R.id.endTime_linear, LocalDate.now().minusDays(1));
+        press(history, history.findViewById(R.id.time_search));
+        TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, history.findViewById(R.id.background_text).getVisibility());
+    }
+
+    /** J24: "截屏分享" keeps a shot of the map; sharing uploads it and hands its page to the share sheet. */
+    @Test
+    public void tripScreenshotShared() throws Exception {
+        Activity details = Robolectric.buildActivity(Activity_History_Details.class, new Intent().putExtra("id", "101")
+                .putExtra("startTime", LocalDate.now() + " 08:10:00").putExtra("endTime", LocalDate.now() + " 08:20:00")
+                .putExtra("kilometre", "4.21").putExtra("useTime", "00:10:00").putExtra("time", "600").putExtra("speed", "25.3")).setup().get();
+        TestApp.waitFor(() -> !this.drawn(details.findViewById(R.id.mapView), "polylines").isEmpty());
+        TextView shot = details.findViewById(R.id.title_right);
+        TestApp.click(shot);
+        TestApp.waitFor(() -> details.findViewById(R.id.show_linear).getVisibility() == View.VISIBLE);
+        assertEquals("取消", shot.getText().toString());
+
+        TestApp.click(details.findViewById(R.id.share_button));
+        Intent[] chooser = new Intent[1];
+        TestApp.waitFor(() -> (chooser[0] = shadowOf(details).getNextStartedActivity()) != null);
+        Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", send.getType());
+        String page = new String(new URL(send.getStringExtra(Intent.EXTRA_TEXT)).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(page.contains("骑行了4.21公里"));
+
+        TestApp.click(shot);
+        assertEquals(View.GONE, details.findViewById(R.id.show_linear).getVisibility());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "ElectroCar/screenshot/screenshot.png").exists());
+    }
+
+    /** J37: the map's own repair points near the phone, a keyword search, a point's details, its phone and a route to it. */
+    @Test
+    public void repairPointsSearchedCalledAndRouted() {
+        FragmentActivity online = Robolectric.buildActivity(Activity_Online.class).setup().get();
+        View page = fragment(online, Fragment_Map.class).getView();
+        ListView list = page.findViewById(R.id.car_service_listView);
+        TestApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        assertEquals("绿源电动车维修(文三路店)", text(list, 0, R.id.item_service_name));
+
+        ((TextView) page.findViewById(R.id.car_service_search)).setText("雅迪");
+        TestApp.click(page.findViewById(R.id.text_Search));
+        TestApp.waitFor(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Activity details = Robolectric.buildActivity(Activity_Online_Details.class, shadowOf(online).getNextStartedActivity()).setup().get();
+        assertEquals("网点名称：雅迪电动车维修(古墩路店)", ((TextView) details.findViewById(R.id.online_details_name)).getText().toString());
+
+        TestApp.click(details.findViewById(R.id.online_details_phone));
+        Intent dial = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL + " tel:0571-85023117", dial.getAction() + " " + dial.getData());
+        TestApp.click(details.findViewById(R.id.online_details_location));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent route = shadowOf(details).getNextStartedActivity();
+        assertEquals(Activity_Navigation.class.getName(), route.getComponent().getClassName());
+        assertEquals(PHONE.latitude + "," + 30.296120, route.getDoubleExtra("sLatitude", 0) + "," + route.getDoubleExtra("eLatitude", 0));
+    }
+
+    /** J37: my points among the certified ones; add one, mend the one sent back, delete mine. */
+    @Test
+    public void myRepairPointsAddedMendedDeleted() {
+        FragmentActivity online = Robolectric.buildActivity(Activity_Online.class).setup().get();
+        ((ViewPager) online.findViewById(R.id.car_service_viewPager)).setCurrentItem(1);
+        View page = fragment(online, Fragment_My.class).getView();
+        ListView list = page.findViewById(R.id.car_service_listView);
+        TestApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        assertEquals("老张电动车修理铺 退回修改", text(list, 0, R.id.item_service_name) + " " + text(list, 0, R.id.item_service_state));
+
+        TestApp.click(page.findViewById(R.id.add_car_service));
+        Intent adding = shadowOf(online).getNextStartedActivity();
+        Activity add = Robolectric.buildActivity(Activity_Add_Online.class, adding).setup().get();
+        TextView details = add.findViewById(R.id.online_address_details);
+        TestApp.waitFor(() -> details.getText().toString().equals("西溪街道黄龙路1号黄龙体育中心"));
+        assertEquals("浙江省杭州市西湖区", ((TextView) add.findViewById(R.id.online_address)).getText().toString());
+        ((TextView) add.findViewById(R.id.online_name)).setText("黄龙电动车快修");
+        ((TextView) add.findViewById(R.id.online_phone)).setText("13912345678");
+        TestApp.click(add.findViewById(R.id.online_brand));
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("BrandIds", "1,2").putExtra("count", "2"));
+        TestApp.click(add.findViewById(R.id.online_submit));
+        TestApp.waitFor(add::isFinishing);
+        assertEquals("添加成功,待平台审核通过后即可分享您添加的维修网点！", ShadowToast.getTextOfLatestToast());
+        shadowOf(online).receiveResult(adding, Activity.RESULT_OK, null);
+        TestApp.waitFor(() -> list.getAdapter().getCount() == 4);
+        assertEquals("黄龙电动车快修 待审核", text(list, 0, R.id.item_service_name) + " " + text(list, 0, R.id.item_service_state));
+
+        TestApp.click(list.getAdapter().getView(1, null, list).findViewById(R.id.item_linear));
+        Activity mend = Robolectric.buildActivity(Activity_Update_Online.class, shadowOf(online).getNextStartedActivity()).setup().get();
+        assertEquals("退回原因：门店照片与地址不符", ((TextView) mend.findViewById(R.id.text_suggest)).getText().toString());
+        ((TextView) mend.findViewById(R.id.online_phone)).setText("0571-88990011");
+        TestApp.click(mend.findViewById(R.id.online_submit));
+        TestApp.waitFor(mend::isFinishing);
+        JsonObject mended = MapActions.shops.get(2);
+        assertEquals("0|0571-88990011", mended.get("State").getAsString() + "|" + mended.get("Telephone").getAsString());
+
+        TestApp.click(online.findViewById(R.id.title_right));
+        press(fragment(online, Fragment_My.class), page.findViewById(R.id.car_message_all));
+        layout(list);
+        press(fragment(online, Fragment_My.class), page.findViewById(R.id.car_message_delete));
+        TestApp.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestApp.waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals(2, MapActions.shops.size());
+    }
+
+    /** J37 rules: the add form asks for each field in turn; delete needs my points and a choice; a point without a phone. */
+    @Test
+    public void repairPointChecks() {
+        Activity add = Robolectric.buildActivity(Activity_Add_Online.class).setup().get();
+        TextView address = add.findViewById(R.id.online_address), details = add.findViewById(R.id.online_address_details);
+        TestApp.waitFor(() -> details.getText().length() > 0);
+        String[][] steps = {{"", "请输入网店名称"}, {"name", "请选择地址"}, {"address", "请输入详细地址"},
+                {"details", "请输入电话号码"}, {"phone", "请输入正确的电话好吗"}, {"mobile", "请选择品牌"}};
+        TextView name = add.findViewById(R.id.online_name), phone = add.findViewById(R.id.online_phone);
+        address.setText("");
+        details.setText("");
+        for (String[] step : steps) {
+            switch (step[0]) {
+                case "name": name.setText("快修"); break;
+                case "address": address.setText("浙江省杭州市西湖区"); break;
+                case "details": details.setText("黄龙路1号"); break;
+                case "phone": phone.setText("1391234"); break;
+                case "mobile": phone.setText("13912345678"); break;
+            }
+            press(add, add.findViewById(R.id.online_submit));
+            assertEquals(step[1], ShadowToast.getTextOfLatestToast());
+        }
+
+        MapActions.shops.remove(2);
+        FragmentActivity online = Robolectric.buildActivity(Activity_Online.class).setup().get();
+        View page = fragment(online, Fragment_My.class).getView();
+        ListView list = page.findViewById(R.id.car_service_listView);
+        TestApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        TestApp.click(online.findViewById(R.id.title_right));
+        assertEquals("您未有可删除的网点", ShadowToast.getTextOfLatestToast());
+        TestApp.click(page.findViewById(R.id.car_message_delete));
+        assertEquals("请选择要删除的网店", ShadowToast.getTextOfLatestToast());
+
+        Activity details2 = Robolectric.buildActivity(Activity_Online_Details.class, new Intent().putExtra("name", "武林广场")
+                .putExtra("la", "30.27264").putExtra("lo", "120.16373").putExtra("phone", "")).setup().get();
+        TestApp.click(details2.findViewById(R.id.online_details_phone));
+        assertEquals("很抱歉，该网点未预留电话号码", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static Fragment fragment(FragmentActivity screen, Class<? extends Fragment> kind) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (kind.isInstance(f)) {
+                return f;
+            }
+        }
+        throw new AssertionError("no " + kind.getSimpleName());
+    }
+
+    private static String text(ListView list, int row, int view) {
+        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(view)).getText().toString();
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 1600);
+    }
+
+    /**
+     * A click on a screen whose guard against double clicks (BaseActivity, BaseFragment) reads the
+     * wall clock, which Robolectric leaves running: the screen forgets its last click first.
+     */
+    private static void press(Object screen, View v) {
+        ReflectionHelpers.setField(screen, "lastClick", 0L);
+        TestApp.click(v);
+    }
+
+    /** Picks a day in the date dialog that the view opens. */
+    private static void pickDate(Activity screen, int view, LocalDate day) {
+        press(screen, screen.findViewById(view));
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        TestApp.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** A tap on the map dx, dy pixels from its centre. */
