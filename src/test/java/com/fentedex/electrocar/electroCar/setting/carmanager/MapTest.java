@@ -2,6 +2,7 @@ package com.fentedex.electrocar.electroCar.setting.carmanager;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -78,8 +79,8 @@ public class MapTest {
         Utils.setImei(IMEI);
         Utils.setLatLng(CAR);
         Utils.setEquipmentOnline(true);
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CALL_PHONE);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(PHONE.latitude);
@@ -117,7 +118,9 @@ public class MapTest {
     /** J23: the fence list; add a circle where the phone is; switch a fence off; delete it. */
     @Test
     public void fencesAddCircleSwitchOffDelete() {
-        ActivityController<Activity_Fence> list = Robolectric.buildActivity(Activity_Fence.class).setup();
+        Activity location = Robolectric.buildActivity(Activity_Car_Location.class).setup().get();
+        TestApp.click(location.findViewById(R.id.car_location_fence));
+        ActivityController<Activity_Fence> list = Robolectric.buildActivity(Activity_Fence.class, shadowOf(location).getNextStartedActivity()).setup();
         RecyclerView rows = list.get().findViewById(R.id.fence_recyclerView);
         TestApp.waitFor(() -> rows.getAdapter() != null);
         assertEquals("学校", ((TextView) row(rows, 0).findViewById(R.id.item_fence_name)).getText().toString());
@@ -195,13 +198,13 @@ public class MapTest {
         tap(map, 40, 40);
         tap(map, -40, 40);
         TestApp.click(add.findViewById(R.id.title_right));
-        assertEquals(3, this.<Object>drawn(map, "markers").size() - 1);
+        assertEquals(3, markers(map).size() - 1);
 
         TestApp.click(add.findViewById(R.id.fence_lof_button));
         TestApp.waitFor(add::isFinishing);
         String[] points = MapActions.fences.get(1).get("Points").getAsString().split("\\|");
         assertEquals(3, points.length);
-        LatLng first = ReflectionHelpers.getField(this.<Object>drawn(map, "markers").get(1), "position");
+        LatLng first = position(markers(map).get(1));
         assertEquals(first.longitude + "," + first.latitude, points[0]);
         assertEquals("|西湖区", MapActions.fences.get(1).get("Radius").getAsString() + "|" + MapActions.fences.get(1).get("Region").getAsString());
 
@@ -211,13 +214,12 @@ public class MapTest {
         for (int i = 0; !"围栏点超过限制".equals(ShadowToast.getTextOfLatestToast()); i++) {
             tap(more.findViewById(R.id.fence_add_maps), i * 10, i * 5);
         }
-        List<LatLng> kept = ReflectionHelpers.getField(more, "listLarLng");
-        assertTrue(kept.size() > 3);
+        List<Object> kept = markers(more.findViewById(R.id.fence_add_maps));
         StringBuilder all = new StringBuilder();
-        for (LatLng p : kept) {
-            all.append(p.longitude).append(',').append(p.latitude).append('|');
+        for (Object vertex : kept.subList(1, kept.size())) {
+            all.append(position(vertex).longitude).append(',').append(position(vertex).latitude).append('|');
         }
-        assertTrue(all.length() - 1 < 500);
+        assertTrue(kept.size() > 4 && all.length() - 1 < 500);
     }
 
     /** J23 rules: name and radius are asked for, a sixth fence is refused, no fix means no fence, a refused switch stays. */
