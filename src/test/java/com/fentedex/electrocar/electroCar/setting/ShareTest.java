@@ -182,6 +182,26 @@ public class ShareTest {
         assertEquals(View.VISIBLE, subs.get().findViewById(R.id.background_text).getVisibility());
     }
 
+    /** J42's batch delete: all sub-accounts selected in edit mode; with none left, no edit mode. */
+    @Test
+    public void deleteAllSubAccounts() throws IOException {
+        post(TestApp.OWNER, "AddPointsAcc_Info", "Imei", IMEI, "AccPhone", OTHER);
+        post(TestApp.OWNER, "AddPointsAcc_Info", "Imei", IMEI, "AccPhone", TestApp.POLICE);
+        Activity_Car_Message_Mageger cars = sharing(TestApp.OWNER);
+        TestApp.click(row(cars, R.id.car_manager_RecyclerView, 0, R.id.right_guide));
+        ActivityController<Activity_Kid_Account> subs = screen(cars, Activity_Kid_Account.class);
+        row(subs.get(), R.id.car_manager_RecyclerView, 1, R.id.item_kid_phone);
+        TestApp.click(subs.get().findViewById(R.id.title_right));
+        TestApp.click(subs.get().findViewById(R.id.car_message_all));
+        row(subs.get(), R.id.car_manager_RecyclerView, 1, R.id.item_kid_checkBox);
+        TestApp.click(subs.get().findViewById(R.id.car_message_delete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestApp.waitFor(() -> subs.get().findViewById(R.id.background_text).getVisibility() == View.VISIBLE);
+        TestApp.click(subs.get().findViewById(R.id.title_right));
+        assertEquals("您还未添加分账号", ShadowToast.getTextOfLatestToast());
+        subs.destroy();
+    }
+
     /** The car has one user at a time: a second grant is refused, on the phone and on the server. */
     @Test
     public void oneUserAtATime() throws IOException {
