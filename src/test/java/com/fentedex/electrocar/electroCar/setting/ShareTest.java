@@ -39,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -59,7 +58,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Sharing a car: apply to use it, answer the applications, sub-accounts; who may drive it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.fentedex.electrocar.Utils")
 public class ShareTest {
     private static final String OTHER = "13800000003", IMEI = "868120000000001";
     private MainActivity main;
