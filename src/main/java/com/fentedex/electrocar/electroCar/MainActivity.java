@@ -570,11 +570,11 @@ public class MainActivity extends BaseActivity implements AMap.OnMapClickListene
                     CancleLoadingDialog();
                     if (msg.obj != null && msg.obj instanceof TrueInfo) {
                         TrueInfo trueInfoo1 = (TrueInfo) msg.obj;
-                        int code1 = trueInfoo1.getData().getState();
+                        int code1 = trueInfoo1.getData() == null ? 3 : trueInfoo1.getData().getState();
                         Log.e("主页", ">>>>> 保存实名状态 <<<<<" + ">>>>>>>>>> Utils.getImei() = " + Utils.getImei() + " , state = " + code1);
                         if (trueInfoo1.isResult()) {
                             startActivity(new Intent(MainActivity.this, Activity_Insurance_Buy_List.class).
-                                    putExtra("imei", Utils.getImei()).putExtra("state", trueInfoo1.getData().getState()));
+                                    putExtra("imei", Utils.getImei()).putExtra("state", code1));
                         }
                     }
                     break;

@@ -261,7 +261,7 @@ public class Activity_Car_Message extends BaseActivity implements ICarInfo, IMor
                         // The order list opens only when the reply succeeded and this screen has
                         // an IMEI. The state value is passed along as an extra.
                         if (!TextUtils.isEmpty(Imei)) {
-                            startActivity(new Intent(Activity_Car_Message.this, Activity_Insurance_Buy_List.class).putExtra("imei", Imei).putExtra("state", trueInfo.getData().getState()));
+                            startActivity(new Intent(Activity_Car_Message.this, Activity_Insurance_Buy_List.class).putExtra("imei", Imei).putExtra("state", trueInfo.getData() == null ? 3 : trueInfo.getData().getState()));
                         }
                     }
                     break;

@@ -246,7 +246,7 @@ public class Activity_Car_Manager extends BaseActivity implements ICarManager, I
                     // Purchase exists: the buy list opens only if the state query succeeded and an
                     // IMEI is still set.
                     if (trueInfo3.isResult() && !(TextUtils.isEmpty(Utils.getImei()))){
-                        startActivity(new Intent(Activity_Car_Manager.this, Activity_Insurance_Buy_List.class).putExtra("imei", Utils.getImei()).putExtra("state", trueInfo3.getData().getState()));
+                        startActivity(new Intent(Activity_Car_Manager.this, Activity_Insurance_Buy_List.class).putExtra("imei", Utils.getImei()).putExtra("state", trueInfo3.getData() == null ? 3 : trueInfo3.getData().getState()));
                     }
                     break;
             }
