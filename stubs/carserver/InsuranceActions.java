@@ -24,7 +24,8 @@ import static carserver.CarServer.ok;
  * The car server stand-in's actions for insurance (issue 11): companies and products from
  * stubs/data/insurance.json, orders kept in memory (State 3 unpaid, 4 paid but not activated,
  * 0 documents under review, 1 reviewed, 2 returned, 6 cancelled), activation codes, the
- * underwriting documents and the payment orders handed to Alipay and WeChat. Nothing is ever paid
+ * underwriting documents and the payment orders handed to Alipay and WeChat (for the data
+ * packages of {@link FlowActions} too). Nothing is ever paid
  * here: payment happens in those apps, which are stand-ins answering unpaid.
  */
 class InsuranceActions {
@@ -258,11 +259,11 @@ class InsuranceActions {
         return car != null && car.get("Uid").getAsInt() == u.uid ? car : null;
     }
 
-    /** An order of this user waiting for payment (State 3), by its Id, else null. */
+    /** An order of this user waiting for payment (insurance State 3, or a data package's), by its Id, else null. */
     static JsonObject payable(Store.User u, String id) {
         try {
             JsonObject o = orders.get(Integer.parseInt(id));
-            return o != null && o.get("Uid").getAsInt() == u.uid && o.get("State").getAsInt() == 3 ? o : null;
+            return o != null && o.get("Uid").getAsInt() == u.uid && o.get("State").getAsInt() == 3 ? o : FlowActions.payable(u, id);
         } catch (NumberFormatException e) {
             return null;
         }
