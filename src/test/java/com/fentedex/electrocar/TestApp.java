@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.fentedex.electrocar.Utils.BaseActivity;
+import com.fentedex.electrocar.Utils.Utils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -30,6 +31,7 @@ public final class TestApp {
     public static void serve() throws Exception {
         String base = CarServer.start();
         CarServer.reset();
+        Utils.clearUtils();
         prefs().edit().putString(NetWorkController.NETWORK, base).commit();
         // butterknife's click debouncer keeps a static flag that a finished test can leave off
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");

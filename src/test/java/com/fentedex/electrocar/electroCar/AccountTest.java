@@ -58,7 +58,6 @@ public class AccountTest {
     @Before
     public void setUp() throws Exception {
         TestApp.serve();
-        Utils.clearUtils();
     }
 
     /** J1: the consent dialog shows on the first launch; accepting stores it and opens the landing. */
@@ -88,7 +87,7 @@ public class AccountTest {
             assertEquals(title, ((TextView) page.findViewById(R.id.title_text)).getText().toString());
             assertTrue(fetch(shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl()).contains("<h1>" + title));
         }
-        click(dialog.findViewById(R.id.dialog_cancel_tv));
+        TestApp.click(dialog.findViewById(R.id.dialog_cancel_tv));
         assertNull(shadowOf(first.get()).getNextStartedActivity());
         first.destroy();
         assertFalse(TestApp.prefs().getBoolean("privacy", true));
@@ -108,7 +107,7 @@ public class AccountTest {
         Activity ads = Robolectric.buildActivity(Activity_Advertisement.class, started(first)).setup().get();
         TextView skip = ads.findViewById(R.id.advertisement_text);
         TestApp.waitFor(() -> skip.getText().toString().startsWith("4s"));
-        click(ads.findViewById(R.id.advertisement_image));
+        TestApp.click(ads.findViewById(R.id.advertisement_image));
         Intent web = started(ads); // the ad page, started after the landing
         assertEquals(Activity_Second.class.getName(), started(ads).getComponent().getClassName());
         assertEquals(Activity_WebView.class.getName(), web.getComponent().getClassName());
@@ -120,10 +119,10 @@ public class AccountTest {
     @Test
     public void landingRoutesByTokenAndType() {
         Activity second = Robolectric.buildActivity(Activity_Second.class).setup().get();
-        click(second.findViewById(R.id.second_login));
+        TestApp.click(second.findViewById(R.id.second_login));
         assertEquals(Activity_Login.class.getName(), started(second).getComponent().getClassName());
         second = Robolectric.buildActivity(Activity_Second.class).setup().get();
-        click(second.findViewById(R.id.second_visitor));
+        TestApp.click(second.findViewById(R.id.second_visitor));
         Intent visitor = started(second);
         assertEquals(MainActivity.class.getName(), visitor.getComponent().getClassName());
         assertEquals("visitor", visitor.getStringExtra("visitor"));
@@ -171,14 +170,14 @@ public class AccountTest {
         Activity reg = fromLogin(R.id.login_register);
         Button next = reg.findViewById(R.id.register_next);
         assertFalse(next.isClickable());
-        click(reg.findViewById(R.id.register_textView));
+        TestApp.click(reg.findViewById(R.id.register_textView));
         Activity protocol = Robolectric.buildActivity(Activity_Register_Protocol.class, started(reg)).setup().get();
         assertEquals(CarServer.base() + "/API/App_Agreement.aspx",
                 shadowOf((WebView) protocol.findViewById(R.id.register_webView)).getLastLoadedUrl());
-        click(reg.findViewById(R.id.register_checkBox));
+        TestApp.click(reg.findViewById(R.id.register_checkBox));
         assertTrue(next.isClickable());
         fill(reg, phone, codeFor(reg, phone), "abcdef", "abcdef");
-        click(next);
+        TestApp.click(next);
         Intent main = started(reg);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(phone, TestApp.prefs().getString("Phone", ""));
@@ -189,16 +188,16 @@ public class AccountTest {
     @Test
     public void registerRefusesKnownPhoneWrongCodeAndMismatch() {
         Activity reg = fromLogin(R.id.login_register);
-        click(reg.findViewById(R.id.register_checkBox));
+        TestApp.click(reg.findViewById(R.id.register_checkBox));
         fill(reg, "13900000008", "000000", "abcdef", "abcdeg");
-        click(reg.findViewById(R.id.register_next));
+        TestApp.click(reg.findViewById(R.id.register_next));
         assertEquals("密码与确认密码不一致", ShadowToast.getTextOfLatestToast());
         fill(reg, "13900000008", "000000", "abcdef", "abcdef");
-        click(reg.findViewById(R.id.register_next));
+        TestApp.click(reg.findViewById(R.id.register_next));
         TestApp.waitFor(() -> "注册失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(Store.users.containsKey("13900000008"));
         ((EditText) reg.findViewById(R.id.register_phone)).setText(TestApp.OWNER);
-        click(reg.findViewById(R.id.register_getCode));
+        TestApp.click(reg.findViewById(R.id.register_getCode));
         TestApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(Activity_Login.class.getName(), started(reg).getComponent().getClassName());
@@ -209,7 +208,7 @@ public class AccountTest {
     public void forgottenPasswordResetByPhoneCode() {
         Activity forget = fromLogin(R.id.login_forgetPassword);
         fill(forget, TestApp.OWNER, codeFor(forget, TestApp.OWNER), "654321", "654321");
-        click(forget.findViewById(R.id.register_next));
+        TestApp.click(forget.findViewById(R.id.register_next));
         TestApp.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(forget.isFinishing());
         assertEquals(MainActivity.class.getName(), started(logIn(TestApp.OWNER, "654321")).getComponent().getClassName());
@@ -221,7 +220,7 @@ public class AccountTest {
         TestApp.login(TestApp.OWNER);
         String token = TestApp.prefs().getString("Token", "");
         Activity settings = Robolectric.buildActivity(Activity_Logout.class).setup().get();
-        click(settings.findViewById(R.id.logout));
+        TestApp.click(settings.findViewById(R.id.logout));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestApp.waitFor(() -> Store.byToken(token) == null);
@@ -238,41 +237,26 @@ public class AccountTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    private static long lastClick;
-
-    /**
-     * TestApp.click, held back until 500 ms have passed since the last one: the app's classes are
-     * not instrumented, so BaseActivity's double-click guard reads the real clock.
-     */
-    private static void click(View v) {
-        try {
-            Thread.sleep(Math.max(0, lastClick + 510 - System.currentTimeMillis()));
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        TestApp.click(v);
-        lastClick = System.currentTimeMillis();
-    }
 
     private static Activity logIn(String phone, String password) {
         Activity login = Robolectric.buildActivity(Activity_Login.class).setup().get();
         ((EditText) login.findViewById(R.id.login_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.login_password)).setText(password);
-        click(login.findViewById(R.id.login));
+        TestApp.click(login.findViewById(R.id.login));
         return login;
     }
 
     /** Opens the register or forgotten-password screen from the login screen's link. */
     private static Activity fromLogin(int link) {
         Activity login = Robolectric.buildActivity(Activity_Login.class).setup().get();
-        click(login.findViewById(link));
+        TestApp.click(login.findViewById(link));
         return Robolectric.buildActivity(Activity_ForgetANDRegister.class, started(login)).setup().get();
     }
 
     /** Asks for an SMS code on the screen and returns the one the server "sent". */
     private static String codeFor(Activity screen, String phone) {
         ((EditText) screen.findViewById(R.id.register_phone)).setText(phone);
-        click(screen.findViewById(R.id.register_getCode));
+        TestApp.click(screen.findViewById(R.id.register_getCode));
         TestApp.waitFor(() -> "请注意查看短信".equals(ShadowToast.getTextOfLatestToast()));
         return CarServer.lastCode(phone);
     }

@@ -49,7 +49,6 @@ public class MessageTest {
     public void setUp() throws Exception {
         TestApp.serve();
         TestApp.login(TestApp.OWNER);
-        Utils.clearUtils();
     }
 
     /** J27: the main page's badge counts the unread; the list marks them; opening one reads it. */

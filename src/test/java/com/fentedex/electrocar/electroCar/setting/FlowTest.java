@@ -60,7 +60,6 @@ public class FlowTest {
     public void setUp() throws Exception {
         TestApp.serve();
         TestApp.login(TestApp.OWNER);
-        Utils.clearUtils();
         // what MainActivity keeps for the owner's current car (GetUaerCarListTo, AccCarUser_Info UState 1)
         Utils.setImei(IMEI);
         Utils.setIsCarManager("1");
@@ -73,7 +72,7 @@ public class FlowTest {
     @Test
     public void usageAndValidityShow() throws Exception {
         Activity main = main();
-        tap(main.findViewById(R.id.menu5));
+        TestApp.click(main.findViewById(R.id.menu5));
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(Activity_Flow.class.getName(), open.getComponent().getClassName());
         Activity flow = Robolectric.buildActivity(Activity_Flow.class, open).setup().get();
@@ -98,9 +97,9 @@ public class FlowTest {
     @Test
     public void buyingAPackageLeavesItUnpaid() {
         Activity flow = Robolectric.buildActivity(Activity_Flow.class).setup().get();
-        tap(flow.findViewById(R.id.flow_buy));
+        TestApp.click(flow.findViewById(R.id.flow_buy));
         Activity_Buy buy = packages(shadowOf(flow).getNextStartedActivity());
-        tap(buy.findViewById(R.id.flow_buy_button));
+        TestApp.click(buy.findViewById(R.id.flow_buy_button));
         assertEquals("您未选择流量套餐", ShadowToast.getTextOfLatestToast());
         pay(buy, true);
         TestApp.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -129,7 +128,7 @@ public class FlowTest {
     @Test
     public void paidOutcomeOpensTheRecords() {
         Activity flow = Robolectric.buildActivity(Activity_Flow.class).setup().get();
-        tap(flow.findViewById(R.id.flow_buy));
+        TestApp.click(flow.findViewById(R.id.flow_buy));
         Activity_Buy buy = packages(shadowOf(flow).getNextStartedActivity());
         pay(buy, true);
         TestApp.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -141,7 +140,7 @@ public class FlowTest {
         assertEquals(IMEI, records.getStringExtra("Imei"));
         assertTrue(buy.isFinishing());
 
-        tap(flow.findViewById(R.id.flow_late));
+        TestApp.click(flow.findViewById(R.id.flow_late));
         Activity late = Robolectric.buildActivity(Activity_Late.class, shadowOf(flow).getNextStartedActivity()).setup().get();
         ListView rows = late.findViewById(R.id.flow_late_listView);
         TestApp.waitFor(() -> rows.getChildCount() == 1);
@@ -157,13 +156,13 @@ public class FlowTest {
     @Test
     public void rechargeAndChargingRecords() {
         Activity main = main();
-        tap(main.findViewById(R.id.menu16));
+        TestApp.click(main.findViewById(R.id.menu16));
         Activity recharge = Robolectric.buildActivity(Activity_Recharge.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        tap(recharge.findViewById(R.id.recharge_record));
+        TestApp.click(recharge.findViewById(R.id.recharge_record));
         assertEquals(Activity_Recharge_Record.class.getName(), shadowOf(recharge).getNextStartedActivity().getComponent().getClassName());
-        tap(main.findViewById(R.id.menu17));
+        TestApp.click(main.findViewById(R.id.menu17));
         Activity record = Robolectric.buildActivity(Activity_Recharge_Record.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        tap(record.findViewById(R.id.endTime_linear));
+        TestApp.click(record.findViewById(R.id.endTime_linear));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2024, 2, 5);
         TestApp.click(picker.getButton(DatePickerDialog.BUTTON_POSITIVE));
@@ -175,7 +174,7 @@ public class FlowTest {
     @Test
     public void chargingScanHandsTheCodeBack() throws Exception {
         Activity main = main();
-        tap(main.findViewById(R.id.main_charging));
+        TestApp.click(main.findViewById(R.id.main_charging));
         ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(ChargingScanActivity.class.getName(), scan.intent.getComponent().getClassName());
         Activity scanner = Robolectric.buildActivity(ChargingScanActivity.class, scan.intent).setup().get();
@@ -217,12 +216,12 @@ public class FlowTest {
     /** Chooses the first package and the pay method, buys and confirms. */
     private static void pay(Activity_Buy buy, boolean alipay) {
         ListView list = buy.findViewById(R.id.flow_buy_listView);
-        tap(list.getChildAt(0).findViewById(R.id.flow_buy_linear));
-        tap(buy.findViewById(alipay ? R.id.ali_Relative : R.id.wetChat_Relative));
-        tap(buy.findViewById(R.id.flow_buy_button));
+        TestApp.click(list.getChildAt(0).findViewById(R.id.flow_buy_linear));
+        TestApp.click(buy.findViewById(alipay ? R.id.ali_Relative : R.id.wetChat_Relative));
+        TestApp.click(buy.findViewById(R.id.flow_buy_button));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(text(confirm.findViewById(R.id.dialog_flow_id2), R.id.dialog_flow_id2).startsWith("流量套餐：流量年卡"));
-        tap(confirm.findViewById(R.id.dialog_flow_confirm));
+        TestApp.click(confirm.findViewById(R.id.dialog_flow_confirm));
     }
 
     private static String text(Activity a, int id) {
@@ -231,25 +230,5 @@ public class FlowTest {
 
     private static String text(View v, int id) {
         return ((TextView) (v.getId() == id ? v : v.findViewById(id))).getText().toString();
-    }
-
-    /**
-     * TestApp.click, with BaseActivity's double-click guard cleared first: the guard reads the
-     * wall clock (System.currentTimeMillis is not Robolectric's clock in the app's classes).
-     */
-    private static void tap(View v) {
-        for (Context c = v.getContext(); c instanceof ContextWrapper; c = ((ContextWrapper) c).getBaseContext()) {
-            if (c instanceof BaseActivity) {
-                try {
-                    Field last = BaseActivity.class.getDeclaredField("lastClick");
-                    last.setAccessible(true);
-                    last.setLong(c, 0);
-                } catch (ReflectiveOperationException e) {
-                    throw new AssertionError(e);
-                }
-                break;
-            }
-        }
-        TestApp.click(v);
     }
 }

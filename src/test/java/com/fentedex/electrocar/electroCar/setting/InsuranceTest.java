@@ -75,7 +75,6 @@ public class InsuranceTest {
     public void setUp() throws Exception {
         TestApp.serve();
         TestApp.login(TestApp.OWNER);
-        Utils.clearUtils();
         // what MainActivity keeps for the owner's current car (GetUaerCarListTo, AccCarUser_Info UState 1)
         Utils.setImei(IMEI);
         Utils.setIsCarManager("1");
@@ -117,7 +116,7 @@ public class InsuranceTest {
         assertEquals(Activity_Insurance_Buy_List.class.getName(), orders.getComponent().getClassName());
         assertEquals(3, orders.getIntExtra("state", -1));
         Utils.setIsCarManager("3");
-        tap(menu.findViewById(R.id.menu4));
+        TestApp.click(menu.findViewById(R.id.menu4));
         assertEquals("您不是本车的车主，无法查看本车保险信息。", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 
@@ -125,7 +124,7 @@ public class InsuranceTest {
     @Test
     public void buyingLeavesTheOrderUnpaid() {
         Activity_Insurance_Ok ok = products();
-        tap(ok.findViewById(R.id.buy_insurance));
+        TestApp.click(ok.findViewById(R.id.buy_insurance));
         assertEquals("请选择险种", ShadowToast.getTextOfLatestToast());
         pay(ok, true);
         TestApp.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -158,20 +157,20 @@ public class InsuranceTest {
 
         Activity_Insurance_Submit submit = Robolectric.buildActivity(Activity_Insurance_Submit.class, next).setup().get();
         View send = submit.findViewById(R.id.insurance_button);
-        tap(send);
+        TestApp.click(send);
         assertEquals("出厂时间不能为空", ShadowToast.getTextOfLatestToast());
-        tap(submit.findViewById(R.id.insurance_goout));
-        tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE));
-        tap(send);
+        TestApp.click(submit.findViewById(R.id.insurance_goout));
+        TestApp.click(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE));
+        TestApp.click(send);
         assertEquals("行驶区域不能为空", ShadowToast.getTextOfLatestToast());
-        tap(submit.findViewById(R.id.insurance_area));
+        TestApp.click(submit.findViewById(R.id.insurance_area));
         assertEquals(Activity_Address.class.getName(), shadowOf(submit).getNextStartedActivity().getComponent().getClassName());
         Activity_Insurance_Submit.setArea(330106, "浙江省杭州市西湖区");
-        tap(send);
+        TestApp.click(send);
         assertEquals("合格证书和购买车票为必填项", ShadowToast.getTextOfLatestToast());
         pick(submit, R.id.insurance_image1);
         pick(submit, R.id.insurance_image2);
-        tap(send);
+        TestApp.click(send);
         TestApp.waitFor(() -> "提交成功，请耐心等待审核！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("checkcar", shadowOf(submit).getNextStartedActivity().getStringExtra("checkcar"));
         JsonObject order = post("Order", "GetInsuranceItem", "OrderId", String.valueOf(orderId(0)));
@@ -189,7 +188,7 @@ public class InsuranceTest {
         assertEquals("未付款", ((TextView) row.findViewById(R.id.insurance_item_state)).getText().toString());
         assertEquals("145.0元", ((TextView) row.findViewById(R.id.insurance_money)).getText().toString());
         assertEquals(View.VISIBLE, list.findViewById(R.id.buy_insurance).getVisibility());
-        tap(row.findViewById(R.id.insurance_item_details));
+        TestApp.click(row.findViewById(R.id.insurance_item_details));
         Intent details = shadowOf(list).getNextStartedActivity();
         assertEquals(Activity_Insurance_Indent_Details.class.getName(), details.getComponent().getClassName());
         Activity shown = Robolectric.buildActivity(Activity_Insurance_Indent_Details.class, details).setup().get();
@@ -197,7 +196,7 @@ public class InsuranceTest {
         assertEquals("电动车盗抢险，骑行人身意外险", ((TextView) shown.findViewById(R.id.insurance_name)).getText().toString());
         assertEquals("浙A12345", ((TextView) shown.findViewById(R.id.insurance_indent_number)).getText().toString());
 
-        tap(row.findViewById(R.id.insurance_item_cancel));
+        TestApp.click(row.findViewById(R.id.insurance_item_cancel));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(confirm).getMessage().toString().contains("退款金额将在1-3个工作日内退回"));
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -228,30 +227,30 @@ public class InsuranceTest {
         Activity_Insurance_Buy_List list = orderList();
         View row = ((RecyclerView) list.findViewById(R.id.recyclerView)).getChildAt(0);
         assertEquals("未激活", stateOfFirstRow(list));
-        tap(row.findViewById(R.id.insurance_item_update));
+        TestApp.click(row.findViewById(R.id.insurance_item_update));
         Intent open = shadowOf(list).getNextStartedActivity();
         Activity_Insurance_Activate form = Robolectric.buildActivity(Activity_Insurance_Activate.class, open).setup().get();
         Dialog loading = ShadowDialog.getLatestDialog();
         int[] idles = {0};
         TestApp.waitFor(() -> !loading.isShowing() && ++idles[0] > 5); // the prefill fills the form after the dialog closes
         View send = form.findViewById(R.id.insurance_button);
-        tap(send);
+        TestApp.click(send);
         assertEquals("行驶区域不能为空", ShadowToast.getTextOfLatestToast());
-        tap(form.findViewById(R.id.insurance_area));
+        TestApp.click(form.findViewById(R.id.insurance_area));
         assertEquals(Activity_Address.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
         assertEquals(4, Activity_Address3.i);
         Activity_Insurance_Activate.setArea(33, 3301, 330106, "浙江省杭州市西湖区");
-        tap(send);
+        TestApp.click(send);
         assertEquals("合格证书为必选项", ShadowToast.getTextOfLatestToast());
         pick(form, R.id.insurance_image1);
-        tap(send);
+        TestApp.click(send);
         assertEquals("购买车票为必选项", ShadowToast.getTextOfLatestToast());
         pick(form, R.id.insurance_image2);
-        tap(send);
+        TestApp.click(send);
         assertEquals("行驶证为必选项", ShadowToast.getTextOfLatestToast());
         pick(form, R.id.insurance_image3);
         ((EditText) form.findViewById(R.id.insurance_goout)).setText("2024-3-1");
-        tap(send);
+        TestApp.click(send);
         TestApp.waitFor(() -> "提交成功，请耐心等待审核！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Activity_Insurance_Buy.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
         JsonObject item = post("Order", "GetInsuranceItem", "OrderId", String.valueOf(orderId(0))).getAsJsonObject("Data");
@@ -264,53 +263,33 @@ public class InsuranceTest {
     @Test
     public void entryWithoutRealNameActivatesByCode() {
         Activity entry = Robolectric.buildActivity(Activity_Insurance.class).setup().get();
-        tap(entry.findViewById(R.id.insurance_true_name));
+        TestApp.click(entry.findViewById(R.id.insurance_true_name));
         assertEquals(Activity_True_Name.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
         assertTrue(entry.isFinishing());
         entry = Robolectric.buildActivity(Activity_Insurance.class).setup().get();
         Utils.setMainActivity(entry);
-        tap(entry.findViewById(R.id.insurance_activate));
+        TestApp.click(entry.findViewById(R.id.insurance_activate));
         Intent codeScreen = shadowOf(entry).getNextStartedActivity();
         assertEquals(Activity_Update_Name.class.getName(), codeScreen.getComponent().getClassName());
         Activity code = Robolectric.buildActivity(Activity_Update_Name.class, codeScreen).setup().get();
         assertEquals("输入激活码", ((TextView) code.findViewById(R.id.title_text)).getText().toString());
         EditText field = code.findViewById(R.id.edit_username);
         field.setText("PA0000000000");
-        tap(code.findViewById(R.id.update));
+        TestApp.click(code.findViewById(R.id.update));
         TestApp.waitFor(() -> "请输入正确的激活码".equals(ShadowToast.getTextOfLatestToast()));
         field.setText(CODE);
-        tap(code.findViewById(R.id.update));
+        TestApp.click(code.findViewById(R.id.update));
         TestApp.waitFor(() -> "激活成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Activity_Insurance_Buy_Success.class.getName(), shadowOf(code).getNextStartedActivity().getComponent().getClassName());
         assertEquals(4, post("Order", "GetBuyInsuranceList", "Imei", IMEI).getAsJsonObject("Data")
                 .getAsJsonArray("dataList").get(0).getAsJsonObject().get("State").getAsInt());
         // a code is used once
         field.setText(CODE);
-        tap(code.findViewById(R.id.update));
+        TestApp.click(code.findViewById(R.id.update));
         TestApp.waitFor(() -> "请输入正确的激活码".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     // ---- helpers ----
-
-    /**
-     * TestApp.click, with BaseActivity's double-click guard cleared first: the guard reads the
-     * wall clock (System.currentTimeMillis is not Robolectric's clock in the app's classes).
-     */
-    private static void tap(View v) {
-        for (Context c = v.getContext(); c instanceof ContextWrapper; c = ((ContextWrapper) c).getBaseContext()) {
-            if (c instanceof BaseActivity) {
-                try {
-                    Field last = BaseActivity.class.getDeclaredField("lastClick");
-                    last.setAccessible(true);
-                    last.setLong(c, 0);
-                } catch (ReflectiveOperationException e) {
-                    throw new AssertionError(e);
-                }
-                break;
-            }
-        }
-        TestApp.click(v);
-    }
 
     /** Sets the owner's real-name record (null: never submitted), where GetAuthentication reads it. */
     @SuppressWarnings("unchecked")
@@ -333,7 +312,7 @@ public class InsuranceTest {
         while (shadowOf(from).getNextStartedActivity() != null) {
             // drop what the screen started before the tap
         }
-        tap(from.findViewById(entry));
+        TestApp.click(from.findViewById(entry));
         TestApp.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         return shadowOf(from).getNextStartedActivity();
     }
@@ -344,7 +323,7 @@ public class InsuranceTest {
         RecyclerView rows = companies.findViewById(R.id.recyclerView);
         TestApp.waitFor(() -> rows.getChildCount() == 2);
         assertEquals("平安财产保险", ((TextView) rows.getChildAt(0).findViewById(R.id.textView)).getText().toString());
-        tap(rows.getChildAt(0).findViewById(R.id.relativeLayout));
+        TestApp.click(rows.getChildAt(0).findViewById(R.id.relativeLayout));
         Intent next = shadowOf(companies).getNextStartedActivity();
         Activity_Insurance_Ok ok = Robolectric.buildActivity(Activity_Insurance_Ok.class, next).setup().get();
         TestApp.waitFor(() -> ((ListView) ok.findViewById(R.id.insurance_listView)).getChildCount() == 2);
@@ -356,11 +335,11 @@ public class InsuranceTest {
         CheckBox first = ((ListView) ok.findViewById(R.id.insurance_listView)).getChildAt(0).findViewById(R.id.insurance_checkBox);
         first.setChecked(true);
         assertEquals(View.VISIBLE, ok.findViewById(R.id.pay_linear).getVisibility());
-        tap(ok.findViewById(alipay ? R.id.ali_Relative : R.id.wetChat_Relative));
-        tap(ok.findViewById(R.id.buy_insurance));
+        TestApp.click(ok.findViewById(alipay ? R.id.ali_Relative : R.id.wetChat_Relative));
+        TestApp.click(ok.findViewById(R.id.buy_insurance));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("车辆Imei号：" + IMEI, ((TextView) confirm.findViewById(R.id.dialog_flow_carname)).getText().toString());
-        tap(confirm.findViewById(R.id.dialog_flow_confirm));
+        TestApp.click(confirm.findViewById(R.id.dialog_flow_confirm));
     }
 
     /** The order list as the router opens it for a verified owner. */
@@ -382,8 +361,8 @@ public class InsuranceTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        tap(screen.findViewById(slot));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.choose_picture));
+        TestApp.click(screen.findViewById(slot));
+        TestApp.click(ShadowDialog.getLatestDialog().findViewById(R.id.choose_picture));
         Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));

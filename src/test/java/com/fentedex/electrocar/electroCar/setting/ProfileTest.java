@@ -81,7 +81,6 @@ public class ProfileTest {
         TestApp.serve();
         TestApp.login(TestApp.OWNER);
         // what MainActivity keeps in Utils (checkedToekn, its car list) before the drawer opens these screens
-        Utils.clearUtils();
         Utils.setToken(TestApp.prefs().getString("Token", null));
         Utils.setPhone(TestApp.OWNER);
         Utils.setImei(IMEI);
@@ -93,8 +92,8 @@ public class ProfileTest {
     @Test
     public void avatarIsCompressedAndUploaded() throws Exception {
         Activity_UserMessage profile = profile();
-        click(profile.findViewById(R.id.user_icon));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.choose_camera));
+        TestApp.click(profile.findViewById(R.id.user_icon));
+        TestApp.click(ShadowDialog.getLatestDialog().findViewById(R.id.choose_camera));
         Intent camera = shadowOf(profile).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         // the camera (a device) writes its photo where the app's FileProvider uri points
@@ -113,12 +112,12 @@ public class ProfileTest {
     @Test
     public void nicknameIsChanged() {
         Activity_UserMessage profile = profile();
-        click(profile.findViewById(R.id.user_name));
+        TestApp.click(profile.findViewById(R.id.user_name));
         Intent open = shadowOf(profile).getNextStartedActivity();
         Activity_Update_Name screen = Robolectric.buildActivity(Activity_Update_Name.class, open).setup().get();
         assertEquals("张车主", text(screen, R.id.edit_username));
         type(screen, R.id.edit_username, "小张");
-        click(screen.findViewById(R.id.update));
+        TestApp.click(screen.findViewById(R.id.update));
         waitToast("修改成功");
         assertTrue(screen.isFinishing());
         shadowOf(profile).receiveResult(open, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
@@ -130,15 +129,15 @@ public class ProfileTest {
     @Test
     public void passwordIsChangedWithSmsCode() {
         Activity_UserMessage profile = profile();
-        click(profile.findViewById(R.id.user_password));
+        TestApp.click(profile.findViewById(R.id.user_password));
         Activity_Update_Password screen = next(profile, Activity_Update_Password.class);
         assertEquals(TestApp.OWNER, text(screen, R.id.register_phone));
-        click(screen.findViewById(R.id.register_getCode));
+        TestApp.click(screen.findViewById(R.id.register_getCode));
         TestApp.waitFor(() -> CarServer.lastCode(TestApp.OWNER) != null);
         type(screen, R.id.register_code, CarServer.lastCode(TestApp.OWNER));
         type(screen, R.id.register_password, "654321");
         type(screen, R.id.register_ConFirmPassword, "654321");
-        click(screen.findViewById(R.id.register_next));
+        TestApp.click(screen.findViewById(R.id.register_next));
         waitToast("修改成功");
         assertTrue(screen.isFinishing());
         assertEquals("密码错误", logIn(TestApp.OWNER, TestApp.PASSWORD));
@@ -151,20 +150,20 @@ public class ProfileTest {
         Utils.setPhone(null);
         Activity_Update_Password screen = Robolectric.buildActivity(Activity_Update_Password.class).setup().get();
         type(screen, R.id.register_phone, "12345");
-        click(screen.findViewById(R.id.register_getCode));
+        TestApp.click(screen.findViewById(R.id.register_getCode));
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         type(screen, R.id.register_password, "12345");
-        click(screen.findViewById(R.id.register_next));
+        TestApp.click(screen.findViewById(R.id.register_next));
         assertEquals("请输入6-16位的密码", ShadowToast.getTextOfLatestToast());
         type(screen, R.id.register_password, "123456");
         type(screen, R.id.register_ConFirmPassword, "1234567");
-        click(screen.findViewById(R.id.register_next));
+        TestApp.click(screen.findViewById(R.id.register_next));
         assertEquals("密码与确认密码不一致", ShadowToast.getTextOfLatestToast());
         type(screen, R.id.register_ConFirmPassword, "123456");
-        click(screen.findViewById(R.id.register_next));
+        TestApp.click(screen.findViewById(R.id.register_next));
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         type(screen, R.id.register_code, "000000");
-        click(screen.findViewById(R.id.register_next));
+        TestApp.click(screen.findViewById(R.id.register_next));
         waitToast("修改失败,请重试");
         assertFalse(screen.isFinishing());
     }
@@ -173,7 +172,7 @@ public class ProfileTest {
     @Test
     public void regionIsPicked() {
         Activity_UserMessage profile = profile();
-        click(profile.findViewById(R.id.user_address));
+        TestApp.click(profile.findViewById(R.id.user_address));
         Activity_Address2 cities = next(pick(next(profile, Activity_Address.class), "江苏省"), Activity_Address2.class);
         Activity_Address3 districts = next(pick(cities, "南京市"), Activity_Address3.class);
         pick(districts, "玄武区");
@@ -197,25 +196,25 @@ public class ProfileTest {
     @Test
     public void emailIsBound() {
         Activity_UserMessage profile = profile();
-        click(profile.findViewById(R.id.user_Emails));
+        TestApp.click(profile.findViewById(R.id.user_Emails));
         Intent open = shadowOf(profile).getNextStartedActivity();
         ActivityController<Activity_Update_Email> email = Robolectric.buildActivity(Activity_Update_Email.class, open).setup();
         assertEquals("已绑定的邮箱：owner@example.com", text(email.get(), R.id.email_text));
-        click(email.get().findViewById(R.id.change_email));
+        TestApp.click(email.get().findViewById(R.id.change_email));
         email.pause();
         Activity_Update_Email_Page page = next(email.get(), Activity_Update_Email_Page.class);
         type(page, R.id.register_ConFirmPassword, "zhang@example");
-        click(page.findViewById(R.id.register_getCode));
+        TestApp.click(page.findViewById(R.id.register_getCode));
         assertEquals("请输入正确的邮箱", ShadowToast.getTextOfLatestToast());
         type(page, R.id.register_ConFirmPassword, "zhang@example.com");
-        click(page.findViewById(R.id.register_getCode));
+        TestApp.click(page.findViewById(R.id.register_getCode));
         TestApp.waitFor(() -> CarServer.lastCode(TestApp.OWNER) != null);
         type(page, R.id.register_code, CarServer.lastCode(TestApp.OWNER));
-        click(page.findViewById(R.id.register_next));
+        TestApp.click(page.findViewById(R.id.register_next));
         TestApp.waitFor(page::isFinishing);
         assertTrue(email.get().isFinishing());
         Activity_Update_Email_Success done = next(page, Activity_Update_Email_Success.class);
-        click(done.findViewById(R.id.email_success_button));
+        TestApp.click(done.findViewById(R.id.email_success_button));
         shadowOf(profile).receiveResult(open, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
         assertEquals("zhang@example.com", text(profile, R.id.emails));
         assertEquals("zhang@example.com", Store.byId(1).info.get("Email").getAsString());
@@ -228,7 +227,7 @@ public class ProfileTest {
         Activity_Update_Email_Page page = Robolectric.buildActivity(Activity_Update_Email_Page.class).setup().get();
         type(page, R.id.register_ConFirmPassword, "zhang@example.com");
         type(page, R.id.register_code, "000000");
-        click(page.findViewById(R.id.register_next));
+        TestApp.click(page.findViewById(R.id.register_next));
         TestApp.waitFor(page::isFinishing);
         Activity_Update_Email_Success done = next(page, Activity_Update_Email_Success.class);
         assertEquals("邮箱绑定失败", text(done, R.id.email_success_text));
@@ -239,13 +238,13 @@ public class ProfileTest {
     @Test
     public void emergencyContactIsSet() {
         Activity_UserMessage profile = profile();
-        click(profile.findViewById(R.id.user_linkman));
+        TestApp.click(profile.findViewById(R.id.user_linkman));
         Intent open = shadowOf(profile).getNextStartedActivity();
         Activity_Contacts screen = Robolectric.buildActivity(Activity_Contacts.class, open).setup().get();
         assertEquals("13800000003", text(screen, R.id.contacts_phone));
         type(screen, R.id.contacts_name, "王家人");
         type(screen, R.id.contacts_phone, "13700000007");
-        click(screen.findViewById(R.id.button));
+        TestApp.click(screen.findViewById(R.id.button));
         waitToast("添加成功");
         shadowOf(profile).receiveResult(open, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         assertEquals("王家人", text(profile, R.id.other_man));
@@ -258,13 +257,13 @@ public class ProfileTest {
     public void emergencyContactChecks() {
         Activity_Contacts screen = Robolectric.buildActivity(Activity_Contacts.class).setup().get();
         type(screen, R.id.contacts_phone, "1370000000");
-        click(screen.findViewById(R.id.button));
+        TestApp.click(screen.findViewById(R.id.button));
         assertEquals("请输入正确手机号码", ShadowToast.getTextOfLatestToast());
         type(screen, R.id.contacts_phone, "12700000007");
-        click(screen.findViewById(R.id.button));
+        TestApp.click(screen.findViewById(R.id.button));
         assertEquals("联系人姓名不能为空", ShadowToast.getTextOfLatestToast());
         type(screen, R.id.contacts_name, "王家人");
-        click(screen.findViewById(R.id.button));
+        TestApp.click(screen.findViewById(R.id.button));
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
     }
 
@@ -274,10 +273,10 @@ public class ProfileTest {
         Activity_Account_Change screen = Robolectric.buildActivity(Activity_Account_Change.class).setup().get();
         assertEquals(TestApp.OWNER, text(screen, R.id.account_old_phone));
         type(screen, R.id.account_new_phone, NEW_PHONE);
-        click(screen.findViewById(R.id.get_code2));
+        TestApp.click(screen.findViewById(R.id.get_code2));
         TestApp.waitFor(() -> CarServer.lastCode(NEW_PHONE) != null);
         type(screen, R.id.get_code2_edit, CarServer.lastCode(NEW_PHONE));
-        click(screen.findViewById(R.id.account_submit));
+        TestApp.click(screen.findViewById(R.id.account_submit));
         waitToast("账号变更成功,请重新登录");
         assertTrue(screen.isFinishing());
         Activity_Login login = next(screen, Activity_Login.class);
@@ -290,15 +289,15 @@ public class ProfileTest {
     @Test
     public void accountPhoneChecks() {
         Activity_Account_Change screen = Robolectric.buildActivity(Activity_Account_Change.class).setup().get();
-        click(screen.findViewById(R.id.get_code2));
+        TestApp.click(screen.findViewById(R.id.get_code2));
         assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
         type(screen, R.id.account_new_phone, "1390000000");
-        click(screen.findViewById(R.id.get_code2));
+        TestApp.click(screen.findViewById(R.id.get_code2));
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         type(screen, R.id.account_new_phone, TestApp.POLICE);
-        click(screen.findViewById(R.id.get_code2));
+        TestApp.click(screen.findViewById(R.id.get_code2));
         waitToast("该手机号已注册，请直接登录！");
-        click(screen.findViewById(R.id.account_submit));
+        TestApp.click(screen.findViewById(R.id.account_submit));
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
     }
 
@@ -311,10 +310,10 @@ public class ProfileTest {
         type(screen, R.id.true_name, "张三");
         type(screen, R.id.true_name_IDCard, "330106198506120023");
         type(screen, R.id.true_name_address, "浙江省杭州市西湖区");
-        click(screen.findViewById(R.id.true_name_submit));
+        TestApp.click(screen.findViewById(R.id.true_name_submit));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("姓名：张三", ((TextView) confirm.findViewById(R.id.dialog_true_name)).getText().toString());
-        click(confirm.findViewById(R.id.dialog_true_name_confirm));
+        TestApp.click(confirm.findViewById(R.id.dialog_true_name_confirm));
         waitToast("资料已经上传，请耐心等待审核");
         assertEquals(Activity_Insurance_Buy.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals("审核中", text(status(), R.id.state));
@@ -325,9 +324,9 @@ public class ProfileTest {
         assertEquals("原因：照片不清晰", text(returned, R.id.true_text));
         TestApp.waitFor(() -> returned.findViewById(R.id.img_zheng_delete).getVisibility() == View.VISIBLE
                 && returned.findViewById(R.id.img_fan_delete).getVisibility() == View.VISIBLE);
-        click(returned.findViewById(R.id.button));
+        TestApp.click(returned.findViewById(R.id.button));
         ShadowToast.reset();
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_true_name_confirm));
+        TestApp.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_true_name_confirm));
         waitToast("资料已经上传，请耐心等待审核");
         assertEquals(0, ProfileActions.authentications.get(1).get("State").getAsInt());
 
@@ -340,22 +339,22 @@ public class ProfileTest {
     @Test
     public void realNameChecks() throws Exception {
         Activity_True_Name screen = Robolectric.buildActivity(Activity_True_Name.class).setup().get();
-        click(screen.findViewById(R.id.true_name_submit));
+        TestApp.click(screen.findViewById(R.id.true_name_submit));
         assertEquals("身份证正面照片不能为空", ShadowToast.getTextOfLatestToast());
         choosePicture(screen, R.id.true_name_image_zheng, "front");
-        click(screen.findViewById(R.id.true_name_submit));
+        TestApp.click(screen.findViewById(R.id.true_name_submit));
         assertEquals("身份证反面照片不能为空", ShadowToast.getTextOfLatestToast());
         choosePicture(screen, R.id.true_name_iamge_fan, "back");
-        click(screen.findViewById(R.id.true_name_submit));
+        TestApp.click(screen.findViewById(R.id.true_name_submit));
         assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
         type(screen, R.id.true_name, "张三");
-        click(screen.findViewById(R.id.true_name_submit));
+        TestApp.click(screen.findViewById(R.id.true_name_submit));
         assertEquals("身份证号不能为空", ShadowToast.getTextOfLatestToast());
         type(screen, R.id.true_name_IDCard, "330106198506120024");
-        click(screen.findViewById(R.id.true_name_submit));
+        TestApp.click(screen.findViewById(R.id.true_name_submit));
         assertEquals("身份证地址不能为空", ShadowToast.getTextOfLatestToast());
         type(screen, R.id.true_name_address, "浙江省杭州市西湖区");
-        click(screen.findViewById(R.id.true_name_submit));
+        TestApp.click(screen.findViewById(R.id.true_name_submit));
         assertEquals("请输入正确的身份证号码", ShadowToast.getTextOfLatestToast());
         assertNull(ProfileActions.authentications.get(1));
     }
@@ -369,20 +368,20 @@ public class ProfileTest {
         SwitchButton authorisation = settings.findViewById(R.id.setting_shareAuthorization_switch);
         assertTrue(location.isChecked());
         assertEquals(View.GONE, settings.findViewById(R.id.setting_shareTrajectory_linear).getVisibility());
-        click(settings.findViewById(R.id.setting_shareLocation_relative));
+        TestApp.click(settings.findViewById(R.id.setting_shareLocation_relative));
         TestApp.waitFor(() -> !location.isChecked());
         assertFalse(Store.byId(1).info.get("ShareLocation").getAsBoolean());
-        click(settings.findViewById(R.id.setting_shareAuthorization_relative));
+        TestApp.click(settings.findViewById(R.id.setting_shareAuthorization_relative));
         TestApp.waitFor(authorisation::isChecked);
         assertTrue(Store.cars.get(IMEI).get("AuthorizationSetting").getAsBoolean());
-        click(settings.findViewById(R.id.cache));
+        TestApp.click(settings.findViewById(R.id.cache));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals("0.00 MB", text(settings, R.id.cacheSize_text));
 
         Utils.setParentUid("2");
         Activity_Logout sub = Robolectric.buildActivity(Activity_Logout.class).setup().get();
         TestApp.waitFor(sub.<SwitchButton>findViewById(R.id.setting_shareAuthorization_switch)::isChecked);
-        click(sub.findViewById(R.id.setting_shareTrajectory_relative));
+        TestApp.click(sub.findViewById(R.id.setting_shareTrajectory_relative));
         TestApp.waitFor(sub.<SwitchButton>findViewById(R.id.setting_shareTrajectory_switch)::isChecked);
         assertTrue(Store.cars.get(IMEI).get("ShareTrack").getAsBoolean());
 
@@ -395,12 +394,12 @@ public class ProfileTest {
     @Test
     public void locationAuthorisation() {
         Activity_Logout settings = Robolectric.buildActivity(Activity_Logout.class).setup().get();
-        click(settings.findViewById(R.id.setting_location_relativeLayout));
+        TestApp.click(settings.findViewById(R.id.setting_location_relativeLayout));
         Activity_Setting_Location screen = next(settings, Activity_Setting_Location.class);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         TestApp.waitFor(() -> rows(list) == 1);
         assertEquals("账号：" + TestApp.POLICE, ((TextView) list.getChildAt(0).findViewById(R.id.textView)).getText().toString());
-        click(list.getChildAt(0).findViewById(R.id.linear));
+        TestApp.click(list.getChildAt(0).findViewById(R.id.linear));
         Activity_Setting_Location_Details map = next(screen, Activity_Setting_Location_Details.class);
         AMap aMap = map.<MapView>findViewById(R.id.amap).getMap();
         TestApp.waitFor(() -> !this.<List<?>>field(aMap, "markers").isEmpty());
@@ -408,19 +407,19 @@ public class ProfileTest {
         assertEquals("浙江省杭州市上城区环城东路1号", field(marker, "snippet"));
         assertEquals(30.24427, this.<LatLng>field(marker, "position").latitude, 1e-6);
 
-        click(screen.findViewById(R.id.button));
+        TestApp.click(screen.findViewById(R.id.button));
         assertEquals("输入框不能为空", ShadowToast.getTextOfLatestToast());
         type(screen, R.id.editText, "13900000000");
-        click(screen.findViewById(R.id.button));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.mydialog_button2));
+        TestApp.click(screen.findViewById(R.id.button));
+        TestApp.click(ShadowDialog.getLatestDialog().findViewById(R.id.mydialog_button2));
         waitToast("该账号未注册");
         type(screen, R.id.editText, TestApp.POLICE);
-        click(screen.findViewById(R.id.button));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.mydialog_button2));
+        TestApp.click(screen.findViewById(R.id.button));
+        TestApp.click(ShadowDialog.getLatestDialog().findViewById(R.id.mydialog_button2));
         waitToast("授权成功");
         TestApp.waitFor(() -> rows(list) == 1 && ((TextView) list.getChildAt(0).findViewById(R.id.textView)).getText().toString().equals("账号：" + TestApp.POLICE));
-        click(list.getChildAt(0).findViewById(R.id.item_delete));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.mydialog_button2));
+        TestApp.click(list.getChildAt(0).findViewById(R.id.item_delete));
+        TestApp.click(ShadowDialog.getLatestDialog().findViewById(R.id.mydialog_button2));
         waitToast("删除成功");
         TestApp.waitFor(() -> rows(list) == 0);
     }
@@ -429,17 +428,17 @@ public class ProfileTest {
     @Test
     public void blacklist() {
         Activity_Logout settings = Robolectric.buildActivity(Activity_Logout.class).setup().get();
-        click(settings.findViewById(R.id.setting_blacklist_relativeLayout));
+        TestApp.click(settings.findViewById(R.id.setting_blacklist_relativeLayout));
         Activity_Setting_Location screen = next(settings, Activity_Setting_Location.class);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         type(screen, R.id.editText, TestApp.POLICE);
-        click(screen.findViewById(R.id.button));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.mydialog_button2));
+        TestApp.click(screen.findViewById(R.id.button));
+        TestApp.click(ShadowDialog.getLatestDialog().findViewById(R.id.mydialog_button2));
         waitToast("添加成功");
         TestApp.waitFor(() -> rows(list) == 1);
         assertEquals("账号：" + TestApp.POLICE, ((TextView) list.getChildAt(0).findViewById(R.id.textView)).getText().toString());
-        click(list.getChildAt(0).findViewById(R.id.item_delete));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.mydialog_button2));
+        TestApp.click(list.getChildAt(0).findViewById(R.id.item_delete));
+        TestApp.click(ShadowDialog.getLatestDialog().findViewById(R.id.mydialog_button2));
         waitToast("删除成功");
         TestApp.waitFor(() -> rows(list) == 0);
     }
@@ -449,11 +448,11 @@ public class ProfileTest {
     public void alarmMode() {
         Utils.setAlarmSet(1);
         Activity_Logout settings = Robolectric.buildActivity(Activity_Logout.class).setup().get();
-        click(settings.findViewById(R.id.setting_alarm_relativeLayout));
+        TestApp.click(settings.findViewById(R.id.setting_alarm_relativeLayout));
         Activity_Setting_Alarm screen = next(settings, Activity_Setting_Alarm.class);
         assertTrue(screen.<RadioButton>findViewById(R.id.radioButton2).isChecked());
         screen.<RadioButton>findViewById(R.id.radioButton4).setChecked(true);
-        click(screen.findViewById(R.id.button));
+        TestApp.click(screen.findViewById(R.id.button));
         waitToast("设置成功");
         assertEquals(3, Utils.getAlarmSet());
         assertEquals(3, Store.byId(1).info.get("AlarmSet").getAsInt());
@@ -499,7 +498,7 @@ public class ProfileTest {
         type(login, R.id.login_password, password);
         ShadowToast.reset();
         while (shadowOf(login).getNextStartedActivity() != null) ;
-        click(login.findViewById(R.id.login));
+        TestApp.click(login.findViewById(R.id.login));
         TestApp.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast() != null);
         Intent next = shadowOf(login).peekNextStartedActivity();
         return next != null ? next.getComponent().getClassName() : ShadowToast.getTextOfLatestToast();
@@ -507,8 +506,8 @@ public class ProfileTest {
 
     /** Picks a photo for a slot from the gallery (a device: the test hands the image back). */
     private static void choosePicture(Activity screen, int slot, String name) throws Exception {
-        click(screen.findViewById(slot));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.choose_picture));
+        TestApp.click(screen.findViewById(slot));
+        TestApp.click(ShadowDialog.getLatestDialog().findViewById(R.id.choose_picture));
         Intent pick = shadowOf(screen).getNextStartedActivity();
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(name))));
     }
@@ -541,28 +540,6 @@ public class ProfileTest {
         list.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(1920, EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.getChildCount();
-    }
-
-    /**
-     * TestApp.click, after clearing BaseActivity's double-click guard: the guard reads the wall
-     * clock (System.currentTimeMillis is not Robolectric's clock here), which TestApp.click's step
-     * of the Robolectric clock does not move.
-     */
-    private static void click(View view) {
-        Context context = view.getContext();
-        while (!(context instanceof BaseActivity) && context instanceof ContextWrapper) {
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        if (context instanceof BaseActivity) {
-            try {
-                Field lastClick = BaseActivity.class.getDeclaredField("lastClick");
-                lastClick.setAccessible(true);
-                lastClick.setLong(context, 0);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }
-        TestApp.click(view);
     }
 
     private static void waitToast(String text) {

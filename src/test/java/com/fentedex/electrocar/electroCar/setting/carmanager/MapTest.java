@@ -72,7 +72,6 @@ public class MapTest {
     @Before
     public void setUp() throws Exception {
         TestApp.serve();
-        Utils.clearUtils();
         TestApp.login(TestApp.OWNER);
         // what MainActivity keeps for the chosen car
         Utils.setUid("1");
