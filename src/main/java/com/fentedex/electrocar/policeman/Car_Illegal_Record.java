@@ -309,8 +309,8 @@ public class Car_Illegal_Record extends BaseActivity implements ICarIllegal,Swip
             lists.add(carIllegal.getData().getContent().get(i));
             Bean_History bean_history = new Bean_History();
             bean_history.setIsGone(View.GONE);
-            // Keys are the index within this page, 0 to size-1, not the row's place in lists.
-            maps.put(i,bean_history);
+            // Keyed by the row's place in lists, as the adapter reads it.
+            maps.put(lists.size()-1,bean_history);
         }
         adapter.notifyDataSetChanged();
         getRecycleViewClick();

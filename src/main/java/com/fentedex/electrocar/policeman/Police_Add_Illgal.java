@@ -32,8 +32,8 @@ import com.fentedex.electrocar.electroCar.setting.usermessage.dialog.ChoosePictu
 
 import java.io.File;
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -61,7 +61,7 @@ public class Police_Add_Illgal extends BaseActivity implements IJsonInterface{
     /**
      * Photo files keyed by slot number 1 to 3. Retaking a slot replaces its file.
      */
-    private Map<Integer,File> maps=new HashMap<>();
+    private Map<Integer,File> maps=new TreeMap<>();
     private String viid;
     private String phone;
 
@@ -139,13 +139,8 @@ public class Police_Add_Illgal extends BaseActivity implements IJsonInterface{
             case R.id.police_submit:
                 if (NetUtils.isConnected(this))
                 {
-                    // Files are laid out in slot order: index i holds slot i+1.
-                    file=new File[maps.size()];
-                    for (int i=0;i<maps.size();i++)
-                    {
-                        file[i]=maps.get(i+1);
-
-                    }
+                    // The filled slots' files, in slot order.
+                    file=maps.values().toArray(new File[0]);
                     // Nothing is sent unless phone and Imei are non-empty. Only an empty message
                     // or an empty grade is reported to the user.
                     if (!TextUtils.isEmpty(phone))

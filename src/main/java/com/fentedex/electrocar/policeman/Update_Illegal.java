@@ -31,8 +31,8 @@ import com.fentedex.electrocar.electroCar.setting.usermessage.dialog.ChoosePictu
 
 import java.io.File;
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -60,10 +60,10 @@ public class Update_Illegal extends BaseActivity implements IJsonInterface {
     private int id;
     private String viid;
     /**
-     * Static, so picked photos stay in the map after this activity closes and are shared by every
-     * instance. Keys are slot numbers 1 to 3.
+     * Static, so PoliceHttpImgThread can file the record's photos in it; emptied each time the
+     * screen opens. Keys are slot numbers 1 to 3.
      */
-    public static Map<Integer, File> maps = new HashMap<>();
+    public static Map<Integer, File> maps = new TreeMap<>();
     private File output;
     private Handler mHandler = new Handler();
     private File[] file;
@@ -108,6 +108,7 @@ public class Update_Illegal extends BaseActivity implements IJsonInterface {
 
     @Override
     public void initView() {
+        maps.clear();
         // Both id and score default to -1 when the intent lacks them.
         id = getIntent().getIntExtra("id", -1);
         viid = getIntent().getStringExtra("viid");
@@ -179,13 +180,8 @@ public class Update_Illegal extends BaseActivity implements IJsonInterface {
                 OpenCamera();
                 break;
             case R.id.police_submit:
-                // The upload array is built from keys 1 up to maps.size(). For example, with only
-                // slots 2 and 3 filled, size is 2, so the array holds maps.get(1), which is null,
-                // and slot 2's file.
-                file = new File[maps.size()];
-                for (int i = 0; i < maps.size(); i++) {
-                    file[i] = maps.get(i + 1);
-                }
+                // The filled slots' files, in slot order.
+                file = maps.values().toArray(new File[0]);
                 // Sent only when both remark and grade are non-empty. Otherwise nothing happens
                 // and no message is shown. Photos are not required.
                 if (!TextUtils.isEmpty(message) && !TextUtils.isEmpty(grade)) {
