@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -13,6 +14,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -88,13 +90,29 @@ public class PoliceTest {
         TestApp.login(TestApp.POLICE);
         Police_Activity home = Robolectric.buildActivity(Police_Activity.class).setup().get();
         ListView list = home.findViewById(R.id.police_listView);
-        TestApp.waitFor(() -> rows(list) == 2);
+        TestApp.waitFor(() -> rows(list) == 7);
         assertEquals(IMEI + " 13800000001 张车主 2024-05-16 17:40:00", row(list, 0));
         TestApp.waitFor(() -> "王警官".equals(((TextView) home.findViewById(R.id.police_Id)).getText().toString()));
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         Intent car = started(home);
         assertEquals(Car_Message.class.getName(), car.getComponent().getClassName());
         assertEquals(IMEI, car.getStringExtra("Imei"));
+    }
+
+    /** P2: scrolling to the end of the first seven scans brings the older ones below them. */
+    @Test
+    public void scrollingHomeToTheEndLoadsOlderScans() {
+        TestApp.login(TestApp.POLICE);
+        Police_Activity home = Robolectric.buildActivity(Police_Activity.class).setup().get();
+        ListView list = home.findViewById(R.id.police_listView);
+        TestApp.waitFor(() -> rows(list) == 7);
+        list.setSelection(7);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the list comes to rest with its footer in view
+        ((MainActivity) tab(home, MainActivity.class)).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestApp.waitFor(() -> rows(list) == 8);
+        assertEquals(IMEI + " 13800000001 张车主 2024-04-02 08:20:00", row(list, 7));
     }
 
     /** P3: a scanned code goes to the IMEI screen; confirming it records the scan and shows the car, its owner and violations. */
@@ -114,13 +132,31 @@ public class PoliceTest {
         Intent opened = started(input);
         assertEquals(IMEI, opened.getStringExtra("Imei"));
         // the scan is recorded, and a violation recorded next fills it
-        TestApp.waitFor(() -> Utils.getIllegal() == 13);
+        TestApp.waitFor(() -> Utils.getIllegal() == 19);
         Car_Message car = carMessage(opened);
         assertEquals("绿源电动车 浙A12345 2026-05-20 张车主 13800000001", texts(car, R.id.police_car_name, R.id.police_car_carId,
                 R.id.police_car_lastdate, R.id.police_car_firstname, R.id.police_car_phone));
         TextView count = car.findViewById(R.id.police_car_count);
         assertEquals("11", count.getText().toString());
         assertEquals(car.getColor(R.color.color_red), count.getCurrentTextColor());
+    }
+
+    /** P3: without the camera the scan is refused; on the scanner, 手动输入 opens the IMEI screen instead. */
+    @Test
+    public void theScannerNeedsTheCameraOrTheImeiIsTyped() {
+        TestApp.login(TestApp.POLICE);
+        Police_Activity home = Robolectric.buildActivity(Police_Activity.class).setup().get();
+        shadowOf(home.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        TestApp.click(home.findViewById(R.id.police_sao));
+        home.onRequestPermissionsResult(shadowOf(home).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("您未打开相机权限", ShadowToast.getTextOfLatestToast());
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        TestApp.click(home.findViewById(R.id.police_sao));
+        PoliceScanActivity scanner = Robolectric.buildActivity(PoliceScanActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        TestApp.click(scanner.findViewById(R.id.input_carId));
+        assertEquals(Police_Input_CarId.class.getName(), shadowOf(scanner).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(scanner.isFinishing());
     }
 
     /** P3: an empty IMEI is refused on the spot, an unknown one with the server's answer. */
@@ -185,7 +221,7 @@ public class PoliceTest {
         ((EditText) input.findViewById(R.id.carId)).setText(IMEI);
         TestApp.click(input.findViewById(R.id.submit));
         Intent opened = started(input);
-        TestApp.waitFor(() -> Utils.getIllegal() == 13);
+        TestApp.waitFor(() -> Utils.getIllegal() == 19);
         Car_Message car = carMessage(opened);
         TestApp.click(car.findViewById(R.id.car_add_illegal));
         ActivityController<Police_Add_Illgal> add = Robolectric.buildActivity(Police_Add_Illgal.class, shadowOf(car).getNextStartedActivity()).setup();
@@ -291,7 +327,7 @@ public class PoliceTest {
         TestApp.click(me(home).findViewById(R.id.saomiao));
         Activity_Record records = Robolectric.buildActivity(Activity_Record.class, shadowOf(home).getNextStartedActivity()).setup().get();
         ListView list = records.findViewById(R.id.activity_police_listView);
-        TestApp.waitFor(() -> rows(list) == 2);
+        TestApp.waitFor(() -> rows(list) == 7);
         assertEquals(IMEI + " 13800000001 张车主 2024-05-10 09:12:00", row(list, 1));
     }
 
@@ -339,12 +375,16 @@ public class PoliceTest {
 
     /** The "me" tab's view. */
     private static View me(Police_Activity home) {
+        return tab(home, Fragment2.class).getView();
+    }
+
+    private static Fragment tab(Police_Activity home, Class<?> kind) {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof Fragment2) {
-                return f.getView();
+            if (kind.isInstance(f)) {
+                return f;
             }
         }
-        throw new AssertionError("no me tab");
+        throw new AssertionError("no tab " + kind);
     }
 
     private static void police() {
