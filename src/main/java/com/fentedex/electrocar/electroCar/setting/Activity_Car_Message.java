@@ -705,7 +705,7 @@ public class Activity_Car_Message extends BaseActivity implements ICarInfo, IMor
             case CARIMEI:
                 if (resultCode == RESULT_OK) {
                     mItem1Imei.setText(data.getStringExtra("nImei"));
-                    mCarInfo.getData().setCarFrame(data.getStringExtra("nImei"));
+                    Imei = data.getStringExtra("nImei");
                 }
 
                 break;
