@@ -4,35 +4,61 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Paint;
+import android.os.Looper;
+import android.support.design.widget.BottomSheetDialog;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.fentedex.electrocar.R;
 import com.fentedex.electrocar.TestApp;
 import com.fentedex.electrocar.Utils.Utils;
 import com.fentedex.electrocar.electroCar.MainActivity;
+import com.fentedex.electrocar.electroCar.setting.carexception.Activity_Car_Exception;
 import com.fentedex.electrocar.electroCar.setting.carmanager.Activity_ALL_Manager;
 import com.fentedex.electrocar.electroCar.setting.carmanager.Activity_Add_Car_Message;
 import com.fentedex.electrocar.electroCar.setting.carmanager.Activity_Add_Car_Message_Item;
+import com.fentedex.electrocar.electroCar.setting.carmanager.Activity_Car_Manage_Hobby;
+import com.fentedex.electrocar.electroCar.setting.carmanager.Activity_Help;
+import com.fentedex.electrocar.electroCar.setting.carmanager.Activity_Help_List;
+import com.fentedex.electrocar.electroCar.setting.carmessage.Activity_CarCode;
 import com.fentedex.electrocar.electroCar.setting.carmessage.Activity_Car_Message_All;
+import com.fentedex.electrocar.electroCar.setting.carmessage.Activity_Car_Record;
+import com.fentedex.electrocar.electroCar.setting.carmessage.Activity_Car_Update;
 import com.fentedex.electrocar.electroCar.setting.carmessage.Activity_Grand;
 import com.fentedex.electrocar.electroCar.setting.carmessage.Activity_Grand_Number;
+import com.fentedex.electrocar.electroCar.setting.carmessage.Activity_Lose_List;
 import com.fentedex.electrocar.electroCar.setting.carmessage.Activity_Update_Car_Imei;
 import com.fentedex.electrocar.electroCar.setting.carmessage.Activity_Update_Car_Name;
+import com.fentedex.electrocar.electroCar.setting.checked.Activity_Checked;
 import com.fentedex.electrocar.electroCar.setting.kidAccount.Activity_Dealer;
+import com.fentedex.electrocar.electroCar.setting.usermessage.Activity_Contacts;
 import com.fentedex.electrocar.policeman.Activity_Input_CarId;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.kyleduo.switchbutton.SwitchButton;
 
+import carserver.Store;
+
+import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,9 +70,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-
-import carserver.Store;
-import com.google.gson.JsonObject;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,10 +88,20 @@ public class VehicleTest {
         Utils.clearUtils();
     }
 
+    /** The screens' statics outlive them (they are not destroyed here). */
+    @After
+    public void tearDown() {
+        Utils.clearUtils();
+        Utils.setUCar("");
+        Utils.setPortType(1);
+        Activity_Grand_Number.updateGrandNumber = -1;
+        Activity_ALL_Manager.IsRefresh = false;
+    }
+
     /** J29: the drawer's car list shows the owner's car; deleting it asks first, then drops it. */
     @Test
     public void listAndDeleteCar() {
-        Activity_ALL_Manager all = allCars(main());
+        Activity_ALL_Manager all = allCars(main()).get();
         RecyclerView list = all.findViewById(R.id.manager_listView);
         assertEquals(CAR, ((TextView) row(list, 0).findViewById(R.id.item_imei)).getText().toString());
         TestApp.click(row(list, 0).findViewById(R.id.item_delete));
@@ -82,7 +115,7 @@ public class VehicleTest {
     @Test
     public void addCarByScan() {
         MainActivity main = main();
-        ActivityController<Activity_ALL_Manager> allc = allCarsController(main);
+        ActivityController<Activity_ALL_Manager> allc = allCars(main);
         Activity_ALL_Manager all = allc.get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         TestApp.click(all.findViewById(R.id.title_right));
@@ -119,11 +152,46 @@ public class VehicleTest {
         TestApp.waitFor(() -> cars.getAdapter() != null && cars.getAdapter().getCount() == 2);
     }
 
+    /** J30 checks: an emergency contact first, the camera permission, and every field of the new car. */
+    @Test
+    public void addCarChecks() {
+        asMainPage(CAR);
+        Store.users.get(TestApp.OWNER).info.addProperty("EmergencyPhone", "");
+        Activity_ALL_Manager all = Robolectric.buildActivity(Activity_ALL_Manager.class).setup().get();
+        TestApp.click(all.findViewById(R.id.title_right));
+        TestApp.waitFor(() -> "请先添加紧急联系人".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Activity_Contacts.class.getName(), shadowOf(all).getNextStartedActivity().getComponent().getClassName());
+        Store.users.get(TestApp.OWNER).info.addProperty("EmergencyPhone", "13800000003");
+        TestApp.click(all.findViewById(R.id.title_right));
+        TestApp.waitFor(() -> shadowOf(all).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest ask = shadowOf(all).getLastRequestedPermission();
+        all.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("您未打开相机权限", ShadowToast.getTextOfLatestToast());
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(all).getNextStartedActivity().getAction());
+        assertEquals(null, shadowOf(all).getNextStartedActivity()); // no scan
+
+        Activity_Add_Car_Message add = Robolectric.buildActivity(Activity_Add_Car_Message.class,
+                new Intent().putExtra("Imei", FREE)).setup().get();
+        TestApp.click(add.findViewById(R.id.button));
+        assertEquals("请输入车辆昵称", ShadowToast.getTextOfLatestToast());
+        TestApp.click(add.findViewById(R.id.car_message_name));
+        Activity_Add_Car_Message_Item item = Robolectric.buildActivity(Activity_Add_Car_Message_Item.class,
+                shadowOf(add).getNextStartedActivityForResult().intent).setup().get();
+        TestApp.click(item.findViewById(R.id.update));
+        assertEquals("输入框不能为空", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.car_message_name, "通勤车");
+        type(add, R.id.carId, "LYD20240601B002");
+        type(add, R.id.car_message_carNumber, "浙A67890");
+        TestApp.click(add.findViewById(R.id.button));
+        assertEquals("请选择购买时间", ShadowToast.getTextOfLatestToast());
+        assertFalse(Store.cars.containsKey(FREE));
+    }
+
     /** J31: a row of the list opens the car's info; the nickname and the brand chain edit it. */
     @Test
     public void viewAndEditCarInfo() {
         Store.cars.get(CAR).remove("WeiXiu"); // never repaired: its brand may change
-        Activity_ALL_Manager all = allCars(main());
+        Activity_ALL_Manager all = allCars(main()).get();
         TestApp.click(row(all.findViewById(R.id.manager_listView), 0).findViewById(R.id.item_linear));
         ActivityController<Activity_Car_Message> infoc = open(all, Activity_Car_Message.class);
         Activity_Car_Message info = infoc.get();
@@ -254,6 +322,125 @@ public class VehicleTest {
         assertTrue((other.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
     }
 
+    /** J34: the car's QR code page names the car and shows the server's code image. */
+    @Test
+    public void carQrCode() {
+        asMainPage(CAR);
+        Activity_Car_Message info = carInfo(CAR);
+        TestApp.click(info.findViewById(R.id.car_message_code));
+        Activity_CarCode code = next(info, Activity_CarCode.class);
+        assertEquals("张车主", text(code, R.id.carName));
+        assertEquals(CAR, text(code, R.id.imei));
+        ImageView image = code.findViewById(R.id.code_image);
+        TestApp.waitFor(() -> image.getDrawable() instanceof GlideDrawable); // the server's image, not the error one
+    }
+
+    /** J35: the repair, violation and loss records of the car; repairs page on reaching the end and reload on a pull. */
+    @Test
+    public void carRecords() {
+        JsonArray repairs = Store.cars.get(CAR).getAsJsonArray("WeiXiu");
+        for (int i = 0; i < 9; i++) {
+            repairs.add(repairs.get(0).deepCopy());
+        }
+        asMainPage(CAR);
+        Activity_Car_Message info = carInfo(CAR);
+        TestApp.click(info.findViewById(R.id.car_message_illegal));
+        ListView illegal = next(info, Activity_Car_Record.class).findViewById(R.id.app_listView);
+        TestApp.waitFor(() -> rows(illegal) == 1);
+        assertEquals("闯红灯", ((TextView) illegal.getAdapter().getView(0, null, illegal).findViewById(R.id.illegal_title)).getText().toString());
+        TestApp.click(info.findViewById(R.id.car_message_loss));
+        ListView lost = next(info, Activity_Lose_List.class).findViewById(R.id.app_listView);
+        TestApp.waitFor(() -> lost.getAdapter().getCount() == 2);
+        assertEquals("已找到", ((TextView) lost.getAdapter().getView(1, null, lost).findViewById(android.R.id.text2)).getText().toString());
+
+        TestApp.click(info.findViewById(R.id.car_message_update));
+        Activity_Car_Update update = next(info, Activity_Car_Update.class);
+        ListView list = update.findViewById(R.id.app_listView);
+        TestApp.waitFor(() -> rows(list) == 10);
+        list.setSelection(10);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        update.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestApp.waitFor(() -> rows(list) == 12);
+        update.onRefresh();
+        TestApp.waitFor(() -> rows(list) == 10);
+    }
+
+    /** J36: the preferences show the tracker's settings; a switch and a picked value are sent to it and kept. */
+    @Test
+    public void carPreferences() {
+        asMainPage(CAR);
+        Activity_Car_Manage_Hobby hobby = Robolectric.buildActivity(Activity_Car_Manage_Hobby.class).setup().get();
+        TestApp.waitFor(() -> text(hobby, R.id.hobby_item1_text).equals("48V"));
+        SwitchButton thrust = hobby.findViewById(R.id.hobby_switchButton1);
+        assertTrue(thrust.isChecked());
+        TestApp.click(hobby.findViewById(R.id.hobby_switchButton1_linear1));
+        TestApp.waitFor(() -> !thrust.isChecked());
+        assertFalse(preference("ControlThrust").getAsBoolean());
+        TestApp.click(hobby.findViewById(R.id.hobby_item1));
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        NumberPicker picker = sheet.findViewById(R.id.numberPicker);
+        assertEquals(1, picker.getValue()); // 48V, the current one
+        picker.setValue(3);
+        TestApp.click(sheet.findViewById(R.id.confirm));
+        TestApp.waitFor(() -> text(hobby, R.id.hobby_item1_text).equals("72V"));
+        assertEquals("72", preference("BatteryVoltage").getAsString());
+    }
+
+    /** J36 rule: an offline tracker takes no setting; the switch stays as it was. */
+    @Test
+    public void preferencesNeedTheTrackerOnline() {
+        Store.cars.get(CAR).addProperty("Online", false);
+        asMainPage(CAR);
+        Activity_Car_Manage_Hobby hobby = Robolectric.buildActivity(Activity_Car_Manage_Hobby.class).setup().get();
+        TestApp.waitFor(() -> text(hobby, R.id.hobby_item1_text).equals("48V"));
+        TestApp.click(hobby.findViewById(R.id.hobby_switchButton1_linear1));
+        TestApp.waitFor(() -> "设备不在线".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(((SwitchButton) hobby.findViewById(R.id.hobby_switchButton1)).isChecked());
+        assertTrue(preference("ControlThrust").getAsBoolean());
+    }
+
+    /** J20: a self-check over all the parts reports the faulty one; its row leads to the fault tips. */
+    @Test
+    public void faultDiagnosis() {
+        Store.cars.get(CAR).getAsJsonArray("Faults").add("电池");
+        asMainPage(CAR);
+        ActivityController<Activity_Checked> checkedc = Robolectric.buildActivity(Activity_Checked.class).setup();
+        Activity_Checked checked = checkedc.get();
+        TestApp.click(checked.findViewById(R.id.checked_image));
+        assertEquals("请做出您的选择", ShadowToast.getTextOfLatestToast());
+        TestApp.click(checked.findViewById(R.id.checked_all));
+        TestApp.click(checked.findViewById(R.id.checked_image));
+        TestApp.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_checked_comfirm));
+        TestApp.waitFor(() -> text(checked, R.id.checked_state).equals("发现1项故障，点击故障帮助查看"));
+        RecyclerView parts = checked.findViewById(R.id.checked_recyclerView);
+        View battery = row(parts, 7);
+        assertEquals("故障", ((TextView) battery.findViewById(R.id.item_checked_linear_text)).getText().toString());
+        TestApp.click(battery.findViewById(R.id.item_cheched_car_linear));
+        assertEquals(Activity_Car_Exception.class.getName(), shadowOf(checked).getNextStartedActivity().getComponent().getClassName());
+        checkedc.destroy(); // its statics outlive it otherwise
+    }
+
+    /** J21: the tips list, searched, opens the tapped article; the repair category lists its own. */
+    @Test
+    public void faultTips() {
+        Activity_Car_Exception tips = Robolectric.buildActivity(Activity_Car_Exception.class).setup().get();
+        ListView list = tips.findViewById(R.id.car_exception_listView);
+        TestApp.waitFor(() -> list.getAdapter() != null && list.getCount() == 6);
+        ((EditText) tips.findViewById(R.id.car_exception_question)).setText("转把");
+        TestApp.waitFor(() -> list.getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        assertEquals("检查转把插头是否松动，霍尔元件损坏需更换转把。", text(next(tips, Activity_Help.class), R.id.help_text));
+        TestApp.click(tips.findViewById(R.id.car_exception_image3));
+        Activity_Help_List repair = next(tips, Activity_Help_List.class);
+        assertEquals("维修", text(repair, R.id.title_text));
+        ListView titles = repair.findViewById(R.id.car_exception_listView);
+        TestApp.waitFor(() -> titles.getAdapter() != null && titles.getCount() == 2);
+        assertEquals("刹车失灵怎么办", titles.getItemAtPosition(0));
+    }
+
     // ---- helpers
 
     /** The main page as the owner reaches it after login, with its current car chosen. */
@@ -263,12 +450,8 @@ public class VehicleTest {
         return m;
     }
 
-    private Activity_ALL_Manager allCars(MainActivity main) {
-        return allCarsController(main).get();
-    }
-
     /** The drawer's 车辆信息 item, with the car list loaded. */
-    private ActivityController<Activity_ALL_Manager> allCarsController(MainActivity main) {
+    private ActivityController<Activity_ALL_Manager> allCars(MainActivity main) {
         TestApp.click(main.findViewById(R.id.menu0));
         Intent i = shadowOf(main).getNextStartedActivity();
         ActivityController<Activity_ALL_Manager> c = Robolectric.buildActivity(Activity_ALL_Manager.class, i).setup();
@@ -322,6 +505,14 @@ public class VehicleTest {
         list.performItemClick(null, row, row);
         TestApp.waitFor(picker::isFinishing);
         return then == null ? null : next(picker, then);
+    }
+
+    private static JsonElement preference(String name) {
+        return Store.cars.get(CAR).getAsJsonObject("preference").get(name);
+    }
+
+    private static int rows(ListView list) {
+        return list.getCount() - list.getFooterViewsCount();
     }
 
     private static String text(Activity a, int id) {

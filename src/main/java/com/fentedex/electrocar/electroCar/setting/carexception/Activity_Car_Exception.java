@@ -156,9 +156,9 @@ public class Activity_Car_Exception extends BaseActivity implements IMessage, Sw
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                // position indexes mMessage's content list, which is in the same order that
-                // updateUI used to build the titles.
-                startActivity(new Intent(Activity_Car_Exception.this, Activity_Help.class).putExtra("contents", mMessage.getData().getContent().get(position).getContents()));
+                // The tapped title is looked up in the full list, which is in the order of mMessage's
+                // content list: a search shows only some of the rows.
+                startActivity(new Intent(Activity_Car_Exception.this, Activity_Help.class).putExtra("contents", mMessage.getData().getContent().get(lists.indexOf(parent.getItemAtPosition(position))).getContents()));
             }
         });
 

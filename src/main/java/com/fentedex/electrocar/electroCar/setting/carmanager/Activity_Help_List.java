@@ -161,10 +161,10 @@ public class Activity_Help_List extends BaseActivity implements IMessageTwo ,Swi
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                // Titles were added in content order, so position indexes the same entry in
-                // mMessageTwo's content list.
+                // Titles were added in content order; the tapped one is looked up in the full list,
+                // since a search shows only some of the rows.
                 startActivity(new Intent(Activity_Help_List.this, Activity_Help.class).
-                        putExtra("contents", mMessageTwo.getData().getContent().get(position).getContents()));
+                        putExtra("contents", mMessageTwo.getData().getContent().get(lists.indexOf(parent.getItemAtPosition(position))).getContents()));
 
             }
         });

@@ -48,7 +48,7 @@ public class Activity_Car_Record extends BaseActivity implements IIllegal, Swipe
      * once a delayed fetch is queued.
      */
     private boolean IsScroll = false;
-    private boolean addFootview = false;
+    private boolean addFootview = true;
 
     @Override
     public int getContentLayoutId() {
@@ -142,8 +142,8 @@ public class Activity_Car_Record extends BaseActivity implements IIllegal, Swipe
             adapter.notifyDataSetChanged();
             mBackgroundText.setVisibility(View.GONE);
         }
-        // Earlier scrolling may have removed the footer. After a refresh it is put back in its
-        // loading state.
+        // The empty list's first layout or earlier scrolling may have removed the footer. With the
+        // first page and after a refresh it is put back in its loading state.
         if (addFootview) {
             mAppListView.removeFooterView(footView);
             ProgressBar foot_progressBar = (ProgressBar) footView.findViewById(R.id.foot_progressBar);

@@ -48,7 +48,7 @@ public class Activity_Car_Update extends BaseActivity implements ICarUpdate, Swi
      * when a delayed fetch is queued.
      */
     private boolean IsScroll = false;
-    private boolean addFootview = false;
+    private boolean addFootview = true;
     private String Imei;
 
     @Override
@@ -148,8 +148,8 @@ public class Activity_Car_Update extends BaseActivity implements ICarUpdate, Swi
             adapter.notifyDataSetChanged();
             mBackgroundText.setVisibility(View.GONE);
         }
-        // Set by onRefresh. The footer is reinstalled with its progress state, since end-of-list
-        // handling may have removed it.
+        // Set for the first page and by onRefresh. The footer is reinstalled with its progress
+        // state, since the empty list's first layout or end-of-list handling may have removed it.
         if (addFootview) {
             mAppListView.removeFooterView(footView);
             ProgressBar foot_progressBar = (ProgressBar) footView.findViewById(R.id.foot_progressBar);
