@@ -26,8 +26,9 @@ public class SharepreferencesUtils {
         return instance;
     }
 
+    /** "" when the key is not set (a visitor's Token goes into form fields as it is). */
     public String getString(String key) {
-        return sharedPreferences.getString(key, null);
+        return sharedPreferences.getString(key, "");
     }
 
     public String getString(String key, String defValue) {

@@ -221,6 +221,9 @@ public class Utils {
         IsCarManager="";
         dialog_notices=null;
         EmergencyPhone=null;
+        sVisitorInfo = null;
+        sVisitorCar = null;
+        sVisitorCarInfo = null;
     }
 
 

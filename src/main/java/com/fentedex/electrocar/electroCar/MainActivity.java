@@ -306,7 +306,6 @@ public class MainActivity extends BaseActivity implements AMap.OnMapClickListene
                                 mMainImage.setClickable(true);
                                 netWorkController.getEquipmentDetails(lists.get(position).getImei(), MainActivity.this);   //车辆详情
                                 netWorkController.getCarLocation("GetCarLocation_Info", lists.get(position).getImei(), MainActivity.this); //设备坐标
-                                netWorkController.getUserInfo(MainActivity.this);//获取个人信息
                                 popupAdapter = new MainBaseAdapter(getActivity(), lists);
                                 popupListViewsetAdapter(popupAdapter);
                                 mMianCarName.setText(lists.get(position).getName());
@@ -316,13 +315,13 @@ public class MainActivity extends BaseActivity implements AMap.OnMapClickListene
                                 Utils.setPortType(lists.get(position).getPortType());
                                 setPortType(lists.get(position).getPortType());
                                 Utils.setShareTrack(lists.get(position).isShareTrack());
+                                netWorkController.getUserInfo(MainActivity.this);//获取个人信息
                             }
                         } else {
                             if (lists.size() > 0) {
                                 mMainImage.setClickable(true);
                                 netWorkController.getEquipmentDetails(lists.get(0).getImei(), MainActivity.this);   //车辆详情
                                 netWorkController.getCarLocation("GetCarLocation_Info", lists.get(0).getImei(), MainActivity.this); //设备坐标
-                                netWorkController.getUserInfo(MainActivity.this);//获取个人信息
                                 popupAdapter = new MainBaseAdapter(getActivity(), lists);
                                 popupListViewsetAdapter(popupAdapter);
                                 mMianCarName.setText(lists.get(0).getName());
@@ -332,13 +331,13 @@ public class MainActivity extends BaseActivity implements AMap.OnMapClickListene
                                 Utils.setPortType(lists.get(0).getPortType());
                                 setPortType(lists.get(0).getPortType());
                                 Utils.setShareTrack(lists.get(0).isShareTrack());
+                                netWorkController.getUserInfo(MainActivity.this);//获取个人信息
                             }
                         }
                     } else if (lists.size() > 0) {
                         mMainImage.setClickable(true);
                         netWorkController.getEquipmentDetails(lists.get(0).getImei(), MainActivity.this);   //车辆详情
                         netWorkController.getCarLocation("GetCarLocation_Info", lists.get(0).getImei(), MainActivity.this); //设备坐标
-                        netWorkController.getUserInfo(MainActivity.this);//获取个人信息
                         popupAdapter = new MainBaseAdapter(getActivity(), lists);
                         popupListViewsetAdapter(popupAdapter);
                         mMianCarName.setText(lists.get(0).getName());
@@ -348,6 +347,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMapClickListene
                         Utils.setPortType(lists.get(0).getPortType());
                         setPortType(lists.get(0).getPortType());
                         Utils.setShareTrack(lists.get(0).isShareTrack());
+                        netWorkController.getUserInfo(MainActivity.this);//获取个人信息
                     }
                     break;
                 case 1: // 车辆详情
