@@ -1,12 +1,15 @@
 package carserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.internal.LazilyParsedNumber;
 
 import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -21,8 +24,8 @@ import static carserver.CarServer.ok;
  * (position, signal, voltage, mileage/speed, online, ECU switches) read from its JsonObject in
  * {@link Store#cars}, the remote commands (SendECU_SetDefense / PowerFailure / OpenSeatLock /
  * Start) applied to that state, who may use a car, the visitor's demo car, the operation counts
- * (NumUser / RiJImun) and the app version on AppVer.ashx. Demo car and app version:
- * stubs/data/main.json.
+ * (NumUser / RiJImun), the alarm voices and the app version on AppVer.ashx. Demo car, voices and
+ * app version: stubs/data/main.json.
  */
 class MainActions {
 
@@ -76,6 +79,9 @@ class MainActions {
             return ok("", d);
         });
 
+        // The alarm voices the app downloads once each (short silent WAV placeholders).
+        CarServer.onUser("GetVoice", (q, u) -> ok("", seed.get("voices")));
+
         // The visitor's demo car (no Token).
         CarServer.on("DefaultEquipment", q -> ok("", demo("Imei", "Elec", "ChargeNum", "Mileage", "Latitude", "Longitude", "Img", "CarFrame")));
         CarServer.on("DefaultCar", q -> ok("", demo("Id", "Imei", "Name", "CarNumber", "DateBuy", "Latitude", "Longitude", "IsPosition", "Address", "CarFrame", "Img")));
@@ -97,6 +103,22 @@ class MainActions {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        for (JsonElement v : seed.getAsJsonArray("voices")) {
+            CarServer.file("/" + v.getAsJsonObject().get("ParentPath").getAsString(), silence());
+        }
+    }
+
+    /** 0.2 s of 8 kHz, 8-bit mono silence as a WAV file. */
+    private static byte[] silence() {
+        int n = 1600;
+        ByteBuffer b = ByteBuffer.allocate(44 + n).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + n).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1)
+                .putShort((short) 8).put("data".getBytes(StandardCharsets.US_ASCII)).putInt(n);
+        while (b.hasRemaining()) {
+            b.put((byte) 128);
+        }
+        return b.array();
     }
 
     interface CarAnswer {

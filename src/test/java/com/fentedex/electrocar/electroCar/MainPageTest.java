@@ -39,12 +39,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import carserver.Store;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
@@ -65,7 +67,7 @@ public class MainPageTest {
         Utils.clearUtils();
     }
 
-    /** J11: the owner's main page shows the car's name, voltage gauge, mileage, defence and position. */
+    /** J11: the owner's main page shows the car's name, voltage gauge, mileage, defence and position, and fetches the alarm voices. */
     @Test
     public void ownerSeesCarStatus() {
         main("已设防");
@@ -75,6 +77,8 @@ public class MainPageTest {
         assertEquals(R.mipmap.ic_eletric_04, bar(R.id.ic_eletric_04));
         assertEquals(R.mipmap.ic_eletric_11, bar(R.id.ic_eletric_05));
         assertEquals("30.26358", TestApp.prefs().getString("la", ""));
+        File voice = new File(NetWorkController.getVoiceWay(main), "shake.wav");
+        TestApp.waitFor(() -> voice.length() == 1644);
     }
 
     /** J11: without a car the panels show their placeholders and car actions ask for one. */
@@ -242,7 +246,8 @@ public class MainPageTest {
     public void visitorModeShowsDemoCar() {
         Activity second = Robolectric.buildActivity(Activity_Second.class).setup().get();
         tap(second, R.id.second_visitor);
-        main = (MainActivity) follow(second, MainActivity.class);
+        ActivityController<MainActivity> visitor = open(second, MainActivity.class);
+        main = visitor.get();
         TestApp.waitFor(() -> "演示车辆".equals(text(main, R.id.mian_car_name)) && "52".equals(text(main, R.id.mian_power))
                 && Utils.getVisitorCarInfo() != null);
         assertEquals("512.3", text(main, R.id.mian_kilometre));
@@ -263,7 +268,13 @@ public class MainPageTest {
         tap(logout, R.id.logout);
         AlertDialog leave = ShadowAlertDialog.getLatestAlertDialog();
         TestApp.click(leave.getButton(AlertDialog.BUTTON_POSITIVE));
-        assertEquals(Activity_Second.class.getName(), shadowOf(logout).getNextStartedActivity().getComponent().getClassName());
+        open(logout, Activity_Second.class);
+        assertTrue(main.isFinishing());
+        visitor.destroy();
+        // logged in afterwards, the owner's details show his own car, not the demo car
+        main("已设防");
+        click(R.id.main_kilometre);
+        assertEquals("1286.5", text(follow(main, Activity_Kilometre.class), R.id.power_kilometre));
     }
 
     /** J10: a newer version on the server offers the update, and 确定 downloads it. */
@@ -329,10 +340,9 @@ public class MainPageTest {
     public void privacyPolicyFromDrawer() {
         main("已设防");
         click(R.id.menu99);
-        Intent web = shadowOf(main).getNextStartedActivity();
-        assertEquals(NetWorkController.ip + "/API/App_PrivacyAgreement.html", web.getStringExtra("url"));
-        Activity page = Robolectric.buildActivity(Activity_Norm_Web.class, web).setup().get();
+        Activity page = follow(main, Activity_Norm_Web.class);
         assertEquals("隐私政策", text(page, R.id.title_text));
+        assertEquals(NetWorkController.ip + "/API/App_PrivacyAgreement.html", page.getIntent().getStringExtra("url"));
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -397,12 +407,16 @@ public class MainPageTest {
 
     /** Opens the next screen started (past permission requests), checking that it is the one expected. */
     private static Activity follow(Activity from, Class<? extends Activity> to) {
+        return open(from, to).get();
+    }
+
+    private static <T extends Activity> ActivityController<T> open(Activity from, Class<T> to) {
         Intent next = shadowOf(from).getNextStartedActivity();
         while (next.getComponent() == null) {
             next = shadowOf(from).getNextStartedActivity();
         }
         assertEquals(to.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(to, next).setup().get();
+        return Robolectric.buildActivity(to, next).setup();
     }
 
     /** The showing popup window's view (the car drop-down). */
