@@ -23,7 +23,7 @@ import static carserver.CarServer.ok;
  * Car server stand-in, main page and remote control: the user's cars, each car's tracker state
  * (position, signal, voltage, mileage/speed, online, ECU switches) read from its JsonObject in
  * {@link Store#cars}, the remote commands (SendECU_SetDefense / PowerFailure / OpenSeatLock /
- * Start) applied to that state, who may use a car, the visitor's demo car, the operation counts
+ * Start) applied to that state, the owner's rights on it, the visitor's demo car, the operation counts
  * (NumUser / RiJImun), the alarm voices and the app version on AppVer.ashx. Demo car, voices and
  * app version: stubs/data/main.json.
  */
@@ -53,6 +53,7 @@ class MainActions {
         CarServer.onUser("GetCarFacility_Info", (q, u) -> car(q, u, c -> ok("", pick(c, "Voltage", "KeepMileage", "Mileage", "Temperature", "ChargeNum"))));
         CarServer.onUser("GetCarFacilityT_Info", (q, u) -> car(q, u, c -> ok("", pick(c, "Allmileage", "Mileage", "KeepMileage", "NowSpeed", "AvgSpeed", "MaxSpeed"))));
         CarServer.onUser("GetCarFacilityECU_Info", (q, u) -> car(q, u, c -> ok("", pick(c, "Online", "OnlineTime", "HW", "SW", "Generation", "GPSSpaInt"))));
+        // The owner (UState 1) drives his own car (UCar 1).
         CarServer.onUser("AccCarUser_Info", (q, u) -> car(q, u, c -> {
             JsonObject d = new JsonObject();
             d.addProperty("UState", "1");
@@ -93,7 +94,7 @@ class MainActions {
         CarServer.on("appver", "GetUpdateApp_Info", q -> ok("", seed.getAsJsonObject("app")));
     }
 
-    /** Drops the operation counts and reloads the demo car and the app version. */
+    /** Drops the operation counts and reloads the demo car, the voices and the app version. */
     static void reset() {
         counts.clear();
         try {
