@@ -34,13 +34,6 @@ class MainActions {
     private static final Map<Integer, Map<String, Integer>> counts = new HashMap<>();
 
     static void register() {
-        CarServer.onUser("GetUaerCarListTo", (q, u) -> {
-            JsonArray list = new JsonArray();
-            for (JsonObject car : Store.carsOf(u.uid)) {
-                list.add(pick(car, "Imei", "Name", "PortType", "ShareTrack"));
-            }
-            return ok("", list);
-        });
         CarServer.onUser("getEquipmentDate", (q, u) -> car(q, u, c -> {
             JsonObject d = pick(c, "Imei", "ChargeNum", "Mileage", "Latitude", "Longitude", "Img", "CarFrame",
                     "IsInstall", "SIM", "Authentication", "ParentUid");
@@ -53,14 +46,6 @@ class MainActions {
         CarServer.onUser("GetCarFacility_Info", (q, u) -> car(q, u, c -> ok("", pick(c, "Voltage", "KeepMileage", "Mileage", "Temperature", "ChargeNum"))));
         CarServer.onUser("GetCarFacilityT_Info", (q, u) -> car(q, u, c -> ok("", pick(c, "Allmileage", "Mileage", "KeepMileage", "NowSpeed", "AvgSpeed", "MaxSpeed"))));
         CarServer.onUser("GetCarFacilityECU_Info", (q, u) -> car(q, u, c -> ok("", pick(c, "Online", "OnlineTime", "HW", "SW", "Generation", "GPSSpaInt"))));
-        // The owner (UState 1) drives his own car (UCar 1).
-        CarServer.onUser("AccCarUser_Info", (q, u) -> car(q, u, c -> {
-            JsonObject d = new JsonObject();
-            d.addProperty("UState", "1");
-            d.addProperty("UCar", "1");
-            return ok("", d);
-        }));
-
         // The tracker carries out a command while it is online.
         command("SendECU_SetDefense", "ReFortify", "设防成功", "撤防成功");
         command("SendECU_PowerFailure", "ReOutage", "断电成功", "供电成功");
