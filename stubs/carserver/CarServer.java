@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.CRC32;
@@ -47,7 +48,8 @@ public class CarServer {
     /** One request: the form fields (urlencoded, multipart or query) and the uploaded files. */
     public static class Req {
         public final String endpoint;
-        public final Map<String, String> f = new HashMap<>();
+        /** Form keys are read ignoring case, as ASP.NET reads them (the app sends "Action" once). */
+        public final Map<String, String> f = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         public final Map<String, byte[]> files = new HashMap<>();
 
         Req(String endpoint) {

@@ -38,10 +38,6 @@ class InsuranceActions {
     static final Map<String, Integer> keys = new LinkedHashMap<>();
 
     static void register() {
-        // The real-name record (GetAuthentication's Data, null until one is sent) the insurance
-        // routers ask for; a User.ashx action of the profile area answers before this one.
-        CarServer.onUser("GetAuthentication", (q, u) -> ok("", u.info.get("TrueInfo")));
-
         CarServer.on("SecondaryInfo", "GetInsurance", q -> q.user() == null ? fail(CarServer.STALE)
                 : ok("", seed.getAsJsonArray("companies")));
 
@@ -161,12 +157,8 @@ class InsuranceActions {
             return names.size() == 0 ? fail("请选择图片") : ok("上传成功", names);
         });
 
-        // GetAuthenticationV2 is sent with the key "Action"; ASP.NET reads form keys ignoring case.
-        CarServer.on("Additional", "", q -> {
+        CarServer.on("Additional", "GetAuthenticationV2", q -> {
             Store.User u = q.user();
-            if (!q.get("Action").equals("GetAuthenticationV2")) {
-                return fail("Action参数错误");
-            }
             if (u == null) {
                 return fail(CarServer.STALE);
             }

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.fentedex.electrocar.NetWorkController;
 import com.fentedex.electrocar.R;
 import com.fentedex.electrocar.TestApp;
-import com.fentedex.electrocar.Utils.BaseActivity;
 import com.fentedex.electrocar.Utils.Utils;
 import com.fentedex.electrocar.electroCar.mainPage.Activity_Kilometre;
 import com.fentedex.electrocar.electroCar.mainPage.Activity_MyCount;
@@ -47,7 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 import carserver.Store;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -64,7 +62,6 @@ public class MainPageTest {
     @Before
     public void setUp() throws Exception {
         TestApp.serve();
-        Utils.clearUtils();
     }
 
     /** J11: the owner's main page shows the car's name, voltage gauge, mileage, defence and position, and fetches the alarm voices. */
@@ -127,7 +124,7 @@ public class MainPageTest {
         assertEquals("48.6", text(power, R.id.mian_power));
         assertEquals("42", text(power, R.id.power_kilometre));
         assertEquals("120", text(power, R.id.power_add));
-        tap(power, R.id.notice_more);
+        TestApp.click(power.findViewById(R.id.notice_more));
         assertEquals("电池使用贴士", text(follow(power, Activity_Power_Notices.class), R.id.title_text));
     }
 
@@ -245,7 +242,7 @@ public class MainPageTest {
     @Test
     public void visitorModeShowsDemoCar() {
         Activity second = Robolectric.buildActivity(Activity_Second.class).setup().get();
-        tap(second, R.id.second_visitor);
+        TestApp.click(second.findViewById(R.id.second_visitor));
         ActivityController<MainActivity> visitor = open(second, MainActivity.class);
         main = visitor.get();
         TestApp.waitFor(() -> "演示车辆".equals(text(main, R.id.mian_car_name)) && "52".equals(text(main, R.id.mian_power))
@@ -265,7 +262,7 @@ public class MainPageTest {
         assertEquals("退出游客模式", text(main, R.id.mian_logout));
         click(R.id.menu14);
         Activity logout = follow(main, Activity_Logout.class);
-        tap(logout, R.id.logout);
+        TestApp.click(logout.findViewById(R.id.logout));
         AlertDialog leave = ShadowAlertDialog.getLatestAlertDialog();
         TestApp.click(leave.getButton(AlertDialog.BUTTON_POSITIVE));
         open(logout, Activity_Second.class);
@@ -306,9 +303,9 @@ public class MainPageTest {
         click(R.id.main_service);
         Activity service = follow(main, Activity_Car_Manager.class);
         assertEquals("车辆服务", text(service, R.id.title_text));
-        tap(service, R.id.menu1);
+        TestApp.click(service.findViewById(R.id.menu1));
         follow(service, Activity_Checked.class);
-        tap(service, R.id.menu2);
+        TestApp.click(service.findViewById(R.id.menu2));
         follow(service, Activity_Car_Manager_Two.class);
     }
 
@@ -318,9 +315,9 @@ public class MainPageTest {
         main("已设防");
         click(R.id.menu2);
         Activity two = follow(main, Activity_Car_Manager_Two.class);
-        tap(two, R.id.manager_two_online);
+        TestApp.click(two.findViewById(R.id.manager_two_online));
         follow(two, Activity_Online.class);
-        tap(two, R.id.manager_two_help);
+        TestApp.click(two.findViewById(R.id.manager_two_help));
         follow(two, Activity_Car_Exception.class);
     }
 
@@ -331,7 +328,7 @@ public class MainPageTest {
         click(R.id.menu13);
         Activity about = follow(main, Activity_AboutMe.class);
         assertEquals("当前版本：1.0", text(about, R.id.about_version));
-        tap(about, R.id.about_agreement);
+        TestApp.click(about.findViewById(R.id.about_agreement));
         assertEquals("用户协议", text(follow(about, Activity_Norm_Web.class), R.id.title_text));
     }
 
@@ -390,19 +387,7 @@ public class MainPageTest {
     }
 
     private void click(int id) {
-        tap(main, id);
-    }
-
-    /** A tap on a screen's view; BaseActivity's 500 ms guard runs on the wall clock, so it is reset first. */
-    private static void tap(Activity a, int id) {
-        try {
-            Field last = BaseActivity.class.getDeclaredField("lastClick");
-            last.setAccessible(true);
-            last.setLong(a, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        TestApp.click(a.findViewById(id));
+        TestApp.click(main.findViewById(id));
     }
 
     /** Opens the next screen started (past permission requests), checking that it is the one expected. */

@@ -52,9 +52,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.util.Map;
 
 import carserver.CarServer;
+import carserver.ProfileActions;
 import carserver.Store;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -292,19 +292,13 @@ public class InsuranceTest {
     // ---- helpers ----
 
     /** Sets the owner's real-name record (null: never submitted), where GetAuthentication reads it. */
-    @SuppressWarnings("unchecked")
     private static void realName(Integer state) {
         JsonObject record = null;
         if (state != null) {
             record = new JsonObject();
             record.addProperty("State", state);
         }
-        try {
-            ((Map<Integer, JsonObject>) Class.forName("carserver.ProfileActions").getField("authentications").get(null))
-                    .put(Store.users.get(TestApp.OWNER).uid, record);
-        } catch (ReflectiveOperationException e) {
-            Store.users.get(TestApp.OWNER).info.add("TrueInfo", record);
-        }
+        ProfileActions.authentications.put(Store.users.get(TestApp.OWNER).uid, record);
     }
 
     /** Taps the insurance entry and returns what it starts once the replies are in. */
