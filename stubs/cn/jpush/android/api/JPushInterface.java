@@ -1,14 +1,12 @@
 // Stand-in for the JPush push SDK (cn.jpush.android.api.JPushInterface), a push service that is
-// not served for Android: there is no push server, so the alias is only kept in memory and every
-// alias request succeeds (callback code 0), and a custom message reaches the app only through
+// not served for Android: there is no push server, so the alias is only kept in memory, and a
+// custom message reaches the app only through
 // deliver, as the service would hand it on: broadcast to the app's receivers for
 // ACTION_MESSAGE_RECEIVED, its extras JSON under EXTRA_EXTRA.
 package cn.jpush.android.api;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 
 public class JPushInterface {
     public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
@@ -23,17 +21,6 @@ public class JPushInterface {
     /** sequence tells the app's own requests apart; nothing answers it here. */
     public static void setAlias(Context context, int sequence, String alias) {
         JPushInterface.alias = alias;
-    }
-
-    /** The callback hears code 0 later, on the main thread. */
-    public static void setAlias(Context context, final String alias, final TagAliasCallback callback) {
-        JPushInterface.alias = alias;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                callback.gotResult(0, alias, null);
-            }
-        });
     }
 
     /** Hands a custom message (its extras JSON) to the app's receivers, as the service does. */
