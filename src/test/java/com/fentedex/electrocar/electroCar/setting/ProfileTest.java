@@ -85,6 +85,9 @@ public class ProfileTest {
         Utils.setPhone(TestApp.OWNER);
         Utils.setImei(IMEI);
         Utils.setParentUid("0");
+        Utils.setShareTrack(Store.cars.get(IMEI).get("ShareTrack").getAsBoolean());
+        // the screens that send the region picker elsewhere (insurance, repair points) reset this in their onDestroy
+        Activity_Address3.i = -1;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
@@ -324,7 +327,12 @@ public class ProfileTest {
         assertEquals("原因：照片不清晰", text(returned, R.id.true_text));
         TestApp.waitFor(() -> returned.findViewById(R.id.img_zheng_delete).getVisibility() == View.VISIBLE
                 && returned.findViewById(R.id.img_fan_delete).getVisibility() == View.VISIBLE);
-        TestApp.click(returned.findViewById(R.id.button));
+        // the screen asks for the record twice (doWork, init): while the second answer's photos load it asks to retry
+        Dialog loading = ShadowDialog.getLatestDialog();
+        TestApp.waitFor(() -> {
+            TestApp.click(returned.findViewById(R.id.button));
+            return ShadowDialog.getLatestDialog() != loading;
+        });
         ShadowToast.reset();
         TestApp.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_true_name_confirm));
         waitToast("资料已经上传，请耐心等待审核");
@@ -380,10 +388,13 @@ public class ProfileTest {
 
         Utils.setParentUid("2");
         Activity_Logout sub = Robolectric.buildActivity(Activity_Logout.class).setup().get();
+        SwitchButton track = sub.findViewById(R.id.setting_shareTrajectory_switch);
+        boolean shared = Utils.isShareTrack();
+        assertEquals(shared, track.isChecked());
         TestApp.waitFor(sub.<SwitchButton>findViewById(R.id.setting_shareAuthorization_switch)::isChecked);
         TestApp.click(sub.findViewById(R.id.setting_shareTrajectory_relative));
-        TestApp.waitFor(sub.<SwitchButton>findViewById(R.id.setting_shareTrajectory_switch)::isChecked);
-        assertTrue(Store.cars.get(IMEI).get("ShareTrack").getAsBoolean());
+        TestApp.waitFor(() -> track.isChecked() != shared);
+        assertEquals(!shared, Store.cars.get(IMEI).get("ShareTrack").getAsBoolean());
 
         Utils.setImei(null);
         Activity_Logout noCar = Robolectric.buildActivity(Activity_Logout.class).setup().get();

@@ -78,6 +78,8 @@ public class MapTest {
         Utils.setImei(IMEI);
         Utils.setLatLng(CAR);
         Utils.setEquipmentOnline(true);
+        // every region list writes its pick here (the profile's too); only the repair-point forms' onPause clears it
+        Activity_Add_Online.myCity = Activity_Add_Online.myArea = Activity_Update_Online.myCity = Activity_Update_Online.myArea = null;
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CALL_PHONE);
