@@ -35,7 +35,6 @@ import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +46,8 @@ public class MessageTest {
 
     @Before
     public void setUp() throws Exception {
+        // a request of the last test's main page answered after the reset reads as a stale token and logs out
+        settle();
         TestApp.serve();
         TestApp.login(TestApp.OWNER);
     }
@@ -144,7 +145,7 @@ public class MessageTest {
         TestApp.click(back);
         assertEquals(Activity_Login.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertFalse(TestApp.prefs().contains("Token"));
-        assertNull(Utils.getToken());
+        assertEquals("", Utils.getToken());
     }
 
     /** Opens the screen as the main page's message icon does, before a car is chosen. */

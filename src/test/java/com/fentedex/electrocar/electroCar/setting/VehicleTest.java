@@ -49,6 +49,7 @@ import com.fentedex.electrocar.policeman.Activity_Input_CarId;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.integration.android.IntentIntegrator;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import carserver.Store;
@@ -119,7 +120,8 @@ public class VehicleTest {
         Activity_ALL_Manager all = allc.get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         TestApp.click(all.findViewById(R.id.title_right));
-        TestApp.waitFor(() -> shadowOf(all).peekNextStartedActivityForResult() != null);
+        // the drawer's start of this screen is logged too: wait for the scanner itself (after the contact check)
+        TestApp.waitFor(() -> shadowOf(all).peekNextStartedActivityForResult().requestCode == IntentIntegrator.REQUEST_CODE);
         ShadowActivity.IntentForResult scan = shadowOf(all).getNextStartedActivityForResult();
         shadowOf(all).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", FREE));
         Activity_Input_CarId input = next(all, Activity_Input_CarId.class);
