@@ -8,6 +8,7 @@ import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import com.fentedex.electrocar.Utils.BaseActivity;
+import com.fentedex.electrocar.Utils.SystemUtils.OkHttpUtils;
 import com.fentedex.electrocar.Utils.Utils;
 
 import org.robolectric.RuntimeEnvironment;
@@ -20,6 +21,8 @@ import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
 import carserver.CarServer;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import carserver.Store;
 
 import static org.junit.Assert.fail;
@@ -31,6 +34,8 @@ public final class TestApp {
 
     /** Starts the server (once per JVM) with its seed data and points the app at it. */
     public static void serve() throws Exception {
+        // the last test's requests are answered first: after the reset they read as a stale token
+        settle();
         String base = CarServer.start();
         CarServer.reset();
         Utils.clearUtils();
@@ -43,6 +48,14 @@ public final class TestApp {
         Field paths = FileProvider.class.getDeclaredField("sCache");
         paths.setAccessible(true);
         ((Map<?, ?>) paths.get(null)).clear();
+    }
+
+    /** Waits until the app's requests are answered (some are sent and forgotten). */
+    public static void settle() throws Exception {
+        Field client = OkHttpUtils.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Dispatcher d = ((OkHttpClient) client.get(null)).dispatcher();
+        waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
     }
 
     public static SharedPreferences prefs() {

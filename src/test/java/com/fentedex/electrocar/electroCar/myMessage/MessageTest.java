@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.fentedex.electrocar.R;
 import com.fentedex.electrocar.TestApp;
-import com.fentedex.electrocar.Utils.SystemUtils.OkHttpUtils;
 import com.fentedex.electrocar.Utils.Utils;
 import com.fentedex.electrocar.electroCar.MainActivity;
 import com.fentedex.electrocar.electroCar.loginPage.Activity_Login;
@@ -26,12 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,8 +42,6 @@ public class MessageTest {
 
     @Before
     public void setUp() throws Exception {
-        // a request of the last test's main page answered after the reset reads as a stale token and logs out
-        settle();
         TestApp.serve();
         TestApp.login(TestApp.OWNER);
     }
@@ -78,7 +72,7 @@ public class MessageTest {
         TestApp.waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals(UNREAD, color(list, 0));
 
-        settle();
+        TestApp.settle();
         TestApp.click(screen.findViewById(R.id.title_back));
         main.pause().resume();
         TestApp.waitFor(() -> badge.getText().toString().equals("4"));
@@ -192,13 +186,5 @@ public class MessageTest {
 
     private static String text(ListView list, int i) {
         return row(list, i).getText().toString();
-    }
-
-    /** Waits until the app's requests are answered (a read mark is sent and forgotten). */
-    private static void settle() throws Exception {
-        Field client = OkHttpUtils.class.getDeclaredField("client");
-        client.setAccessible(true);
-        Dispatcher d = ((OkHttpClient) client.get(null)).dispatcher();
-        TestApp.waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
     }
 }
