@@ -164,7 +164,9 @@ public class MainPageTest {
         assertEquals(false, Store.cars.get(IMEI).get("ReFortify").getAsBoolean());
         click(R.id.image0);
         confirm("您确定要设防吗？");
-        TestApp.waitFor(() -> "已设防".equals(text(main, R.id.car_lock_text)));
+        // the page's own state refresh may answer first; the command's reply is the toast
+        TestApp.waitFor(() -> "设防成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已设防", text(main, R.id.car_lock_text));
         assertEquals(true, Store.cars.get(IMEI).get("ReFortify").getAsBoolean());
     }
 
