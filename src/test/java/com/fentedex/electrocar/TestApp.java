@@ -13,6 +13,7 @@ import com.fentedex.electrocar.Utils.Utils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -51,10 +52,8 @@ public final class TestApp {
     }
 
     /** Waits until the app's requests are answered (some are sent and forgotten). */
-    public static void settle() throws Exception {
-        Field client = OkHttpUtils.class.getDeclaredField("client");
-        client.setAccessible(true);
-        Dispatcher d = ((OkHttpClient) client.get(null)).dispatcher();
+    public static void settle() {
+        Dispatcher d = ((OkHttpClient) ReflectionHelpers.getStaticField(OkHttpUtils.class, "client")).dispatcher();
         waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
     }
 

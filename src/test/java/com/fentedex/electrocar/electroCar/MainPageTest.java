@@ -352,6 +352,8 @@ public class MainPageTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestApp.waitFor(() -> lockText.equals(text(main, R.id.car_lock_text)) && !text(main, R.id.mian_power).isEmpty()
                 && !text(main, R.id.mian_kilometre).isEmpty() && (Store.cars.isEmpty() || !Utils.IsCarManager().isEmpty()));
+        // the page asks for the car's state more than once; a late answer would undo a command's
+        TestApp.settle();
     }
 
     /** Changes the tracker, pulls the main page to refresh and waits for the new state to arrive. */
