@@ -158,6 +158,8 @@ public class MainPageTest {
     public void armAndDisarm() {
         main("已设防");
         click(R.id.mian_big_button);
+        // the button also asks for the car's state; a person reads the question before answering
+        TestApp.settle();
         confirm("您确定要撤防吗？");
         TestApp.waitFor(() -> "已撤防".equals(text(main, R.id.car_lock_text)));
         assertEquals("撤防成功", ShadowToast.getTextOfLatestToast());
