@@ -211,7 +211,8 @@ public class CarServer {
                         answer = a.run(q);
                     }
                 }
-                out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+                // an action that answers plain text (no envelope) returns a String
+                out = (answer instanceof String ? (String) answer : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
                 type = "application/json; charset=utf-8";
             } else if (files.containsKey(lower)) {
                 out = files.get(lower);

@@ -4,8 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
-import com.google.gson.internal.LazilyParsedNumber;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -73,9 +71,8 @@ class MainActions {
         CarServer.on("DefaultCar", q -> ok("", demo("Id", "Imei", "Name", "CarNumber", "DateBuy", "Latitude", "Longitude", "IsPosition", "Address", "CarFrame", "Img")));
         CarServer.on("DefaultCarInfo", q -> ok("", demo("Id", "Imei", "Name", "CarNumber", "CarName", "CarFrame", "BrandId", "CyID", "DateBuy", "Latitude", "Longitude", "IsPosition", "Address", "LoseNoteSate", "Img")));
 
-        // AppVer.ashx answers the newest version name as bare text (a JSON number is written
-        // unquoted), then its update details.
-        CarServer.on("appver", "GetAppVer_Info", q -> new JsonPrimitive(new LazilyParsedNumber(seed.getAsJsonObject("app").get("Ver").getAsString())));
+        // AppVer.ashx answers the newest version name as bare text, then its update details.
+        CarServer.on("appver", "GetAppVer_Info", q -> seed.getAsJsonObject("app").get("Ver").getAsString());
         CarServer.on("appver", "GetUpdateApp_Info", q -> ok("", seed.getAsJsonObject("app")));
     }
 
