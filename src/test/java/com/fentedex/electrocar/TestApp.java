@@ -82,8 +82,12 @@ public final class TestApp {
         fail("timed out waiting");
     }
 
-    /** A click as a person makes it: past BaseActivity's 500 ms double-click guard (real clock). */
+    /**
+     * A click as a person makes it: once the screen has its answers, and past BaseActivity's
+     * 500 ms double-click guard (real clock).
+     */
     public static void click(View v) {
+        settle();
         for (Context c = v.getContext(); c instanceof ContextWrapper; c = ((ContextWrapper) c).getBaseContext()) {
             if (c instanceof BaseActivity) {
                 try {

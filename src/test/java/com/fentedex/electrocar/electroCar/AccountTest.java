@@ -26,6 +26,7 @@ import com.fentedex.electrocar.electroCar.setting.Activity_Norm_Web;
 import com.fentedex.electrocar.policeman.Police_Activity;
 import com.fentedex.electrocar.policeman.Police_Update_Password;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,12 @@ public class AccountTest {
     @Before
     public void setUp() throws Exception {
         TestApp.serve();
+    }
+
+    /** No reply of this test's requests reaches the next one. */
+    @After
+    public void tearDown() {
+        TestApp.settle();
     }
 
     /** J1: the consent dialog shows on the first launch; accepting stores it and opens the landing. */

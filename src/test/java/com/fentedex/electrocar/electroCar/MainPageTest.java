@@ -32,6 +32,7 @@ import com.fentedex.electrocar.electroCar.setting.carmanager.Activity_Online;
 import com.fentedex.electrocar.electroCar.setting.checked.Activity_Checked;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,12 @@ public class MainPageTest {
     @Before
     public void setUp() throws Exception {
         TestApp.serve();
+    }
+
+    /** No reply of this test's requests reaches the next one. */
+    @After
+    public void tearDown() {
+        TestApp.settle();
     }
 
     /** J11: the owner's main page shows the car's name, voltage gauge, mileage, defence and position, and fetches the alarm voices. */
@@ -158,8 +165,6 @@ public class MainPageTest {
     public void armAndDisarm() {
         main("已设防");
         click(R.id.mian_big_button);
-        // the button also asks for the car's state; a person reads the question before answering
-        TestApp.settle();
         confirm("您确定要撤防吗？");
         TestApp.waitFor(() -> "已撤防".equals(text(main, R.id.car_lock_text)));
         assertEquals("撤防成功", ShadowToast.getTextOfLatestToast());
@@ -354,8 +359,6 @@ public class MainPageTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestApp.waitFor(() -> lockText.equals(text(main, R.id.car_lock_text)) && !text(main, R.id.mian_power).isEmpty()
                 && !text(main, R.id.mian_kilometre).isEmpty() && (Store.cars.isEmpty() || !Utils.IsCarManager().isEmpty()));
-        // the page asks for the car's state more than once; a late answer would undo a command's
-        TestApp.settle();
     }
 
     /** Changes the tracker, pulls the main page to refresh and waits for the new state to arrive. */

@@ -25,6 +25,7 @@ import com.fentedex.electrocar.Utils.Utils;
 import com.fentedex.electrocar.electroCar.loginPage.Activity_Login;
 import com.fentedex.electrocar.electroCar.setting.carmessage.Activity_Car_Message_All;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,12 @@ public class PoliceTest {
     public void setUp() throws Exception {
         TestApp.serve();
         Utils.clearUtils();
+    }
+
+    /** No reply of this test's requests reaches the next one. */
+    @After
+    public void tearDown() {
+        TestApp.settle();
     }
 
     /** P1: the police user's first login forces a new password, then opens the police home; the next login goes straight there. */

@@ -16,6 +16,7 @@ import com.fentedex.electrocar.Utils.Utils;
 import com.fentedex.electrocar.electroCar.MainActivity;
 import com.fentedex.electrocar.electroCar.loginPage.Activity_Login;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,12 @@ public class MessageTest {
         TestApp.login(TestApp.OWNER);
     }
 
+    /** No reply of this test's requests reaches the next one. */
+    @After
+    public void tearDown() {
+        TestApp.settle();
+    }
+
     /** J27: the main page's badge counts the unread; the list marks them; opening one reads it. */
     @Test
     public void openingAnUnreadMessageMarksItRead() throws Exception {
@@ -72,7 +79,6 @@ public class MessageTest {
         TestApp.waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals(UNREAD, color(list, 0));
 
-        TestApp.settle();
         TestApp.click(screen.findViewById(R.id.title_back));
         main.pause().resume();
         TestApp.waitFor(() -> badge.getText().toString().equals("4"));

@@ -40,6 +40,7 @@ import com.fentedex.electrocar.electroCar.setting.usermessage.Activity_Update_Na
 import com.fentedex.electrocar.electroCar.setting.usermessage.Activity_Update_Password;
 import com.kyleduo.switchbutton.SwitchButton;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +90,12 @@ public class ProfileTest {
         // the screens that send the region picker elsewhere (insurance, repair points) reset this in their onDestroy
         Activity_Address3.i = -1;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    /** No reply of this test's requests reaches the next one. */
+    @After
+    public void tearDown() {
+        TestApp.settle();
     }
 
     /** J47: the camera's photo is compressed to a JPEG and uploaded; the profile's avatar is the new one. */

@@ -32,6 +32,7 @@ import com.fentedex.electrocar.electroCar.setting.kidAccount.Activity_Kid_Accoun
 import com.fentedex.electrocar.policeman.Activity_Input_CarId;
 import com.google.zxing.client.android.Intents;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,12 @@ public class ShareTest {
     public void setUp() throws Exception {
         TestApp.serve();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE);
+    }
+
+    /** No reply of this test's requests reaches the next one. */
+    @After
+    public void tearDown() {
+        TestApp.settle();
     }
 
     /** J40: the other user scans the owner's car from 租借授权 and applies to use it. */

@@ -86,12 +86,12 @@ public class VehicleTest {
     public void setUp() throws Exception {
         TestApp.serve();
         TestApp.login(TestApp.OWNER);
-        Utils.clearUtils();
     }
 
     /** The screens' statics outlive them (they are not destroyed here). */
     @After
     public void tearDown() {
+        TestApp.settle();
         Utils.clearUtils();
         Utils.setUCar("");
         Utils.setPortType(1);

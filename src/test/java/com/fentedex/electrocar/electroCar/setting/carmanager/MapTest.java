@@ -35,6 +35,7 @@ import com.fentedex.electrocar.electroCar.setting.carmanager.fragment.Fragment_M
 import com.google.gson.JsonObject;
 import com.kyleduo.switchbutton.SwitchButton;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +88,12 @@ public class MapTest {
         fix.setLatitude(PHONE.latitude);
         fix.setLongitude(PHONE.longitude);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /** No reply of this test's requests reaches the next one. */
+    @After
+    public void tearDown() {
+        TestApp.settle();
     }
 
     /** J22: the car's marker and address; refresh asks the tracker; navigate from the phone to the car. */
