@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 
 import com.fentedex.electrocar.Utils.BaseActivity;
 import com.fentedex.electrocar.Utils.SystemUtils.OkHttpUtils;
@@ -55,6 +56,13 @@ public final class TestApp {
     public static void settle() {
         Dispatcher d = ((OkHttpClient) ReflectionHelpers.getStaticField(OkHttpUtils.class, "client")).dispatcher();
         waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+    }
+
+    /** Ends a test: its requests answered and its windows closed, so nothing of it runs in the next one. */
+    public static void close() {
+        settle();
+        WindowManagerGlobal.getInstance().closeAll(null, null, null);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static SharedPreferences prefs() {

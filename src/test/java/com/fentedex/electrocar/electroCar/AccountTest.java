@@ -64,7 +64,7 @@ public class AccountTest {
     /** No reply of this test's requests reaches the next one. */
     @After
     public void tearDown() {
-        TestApp.settle();
+        TestApp.close();
     }
 
     /** J1: the consent dialog shows on the first launch; accepting stores it and opens the landing. */

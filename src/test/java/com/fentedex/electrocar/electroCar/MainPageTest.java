@@ -68,7 +68,7 @@ public class MainPageTest {
     /** No reply of this test's requests reaches the next one. */
     @After
     public void tearDown() {
-        TestApp.settle();
+        TestApp.close();
     }
 
     /** J11: the owner's main page shows the car's name, voltage gauge, mileage, defence and position, and fetches the alarm voices. */

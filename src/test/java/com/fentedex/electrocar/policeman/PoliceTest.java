@@ -59,7 +59,7 @@ public class PoliceTest {
     /** No reply of this test's requests reaches the next one. */
     @After
     public void tearDown() {
-        TestApp.settle();
+        TestApp.close();
     }
 
     /** P1: the police user's first login forces a new password, then opens the police home; the next login goes straight there. */

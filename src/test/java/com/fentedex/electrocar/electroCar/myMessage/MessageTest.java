@@ -50,7 +50,7 @@ public class MessageTest {
     /** No reply of this test's requests reaches the next one. */
     @After
     public void tearDown() {
-        TestApp.settle();
+        TestApp.close();
     }
 
     /** J27: the main page's badge counts the unread; the list marks them; opening one reads it. */

@@ -72,7 +72,7 @@ public class FlowTest {
     /** No reply of this test's requests reaches the next one. */
     @After
     public void tearDown() {
-        TestApp.settle();
+        TestApp.close();
     }
 
     /** J65: the drawer opens the data page, which shows the service end date, the data used and the wave. */

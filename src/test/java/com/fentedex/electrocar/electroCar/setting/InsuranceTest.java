@@ -87,7 +87,7 @@ public class InsuranceTest {
     /** No reply of this test's requests reaches the next one. */
     @After
     public void tearDown() {
-        TestApp.settle();
+        TestApp.close();
     }
 
     /** J58: a verified owner without orders reaches the companies from the drawer, the service menu and the car page. */

@@ -95,7 +95,7 @@ public class ProfileTest {
     /** No reply of this test's requests reaches the next one. */
     @After
     public void tearDown() {
-        TestApp.settle();
+        TestApp.close();
     }
 
     /** J47: the camera's photo is compressed to a JPEG and uploaded; the profile's avatar is the new one. */

@@ -72,7 +72,7 @@ public class ShareTest {
     /** No reply of this test's requests reaches the next one. */
     @After
     public void tearDown() {
-        TestApp.settle();
+        TestApp.close();
     }
 
     /** J40: the other user scans the owner's car from 租借授权 and applies to use it. */
@@ -259,6 +259,8 @@ public class ShareTest {
     private boolean mayDrive(String phone) {
         TestApp.login(phone);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the main page asks for itself first
+        TestApp.settle();
         Utils.setIsCarManager("");
         Utils.setUCar("");
         new NetWorkController(main, TestApp.prefs().edit()).getAccCarUser(IMEI);

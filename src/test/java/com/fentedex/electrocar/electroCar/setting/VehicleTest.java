@@ -91,7 +91,7 @@ public class VehicleTest {
     /** The screens' statics outlive them (they are not destroyed here). */
     @After
     public void tearDown() {
-        TestApp.settle();
+        TestApp.close();
         Utils.clearUtils();
         Utils.setUCar("");
         Utils.setPortType(1);

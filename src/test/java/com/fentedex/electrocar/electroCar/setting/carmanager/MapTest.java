@@ -93,7 +93,7 @@ public class MapTest {
     /** No reply of this test's requests reaches the next one. */
     @After
     public void tearDown() {
-        TestApp.settle();
+        TestApp.close();
     }
 
     /** J22: the car's marker and address; refresh asks the tracker; navigate from the phone to the car. */
