@@ -3,12 +3,7 @@ package carserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -111,12 +106,7 @@ class FlowActions {
 
     /** Drops what the app sent in this area and reloads its seed (the cars' service fields too). */
     static void reset() {
-        try {
-            String path = System.getProperty("carserver.flow", "stubs/data/flow.json");
-            seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException("flow seed not found (run from the project root)", e);
-        }
+        seed = Store.data("flow.json").getAsJsonObject();
         orders.clear();
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("services").entrySet()) {
             JsonObject car = Store.cars.get(e.getKey());

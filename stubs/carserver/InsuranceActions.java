@@ -3,12 +3,8 @@ package carserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -232,12 +228,7 @@ class InsuranceActions {
 
     /** Drops what the app sent in this area and reloads its seed. */
     static void reset() {
-        try {
-            String path = System.getProperty("carserver.insurance", "stubs/data/insurance.json");
-            seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException("insurance seed not found (run from the project root)", e);
-        }
+        seed = Store.data("insurance.json").getAsJsonObject();
         orders.clear();
         keys.clear();
         for (JsonElement e : seed.getAsJsonArray("keys")) {

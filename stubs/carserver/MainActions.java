@@ -3,14 +3,10 @@ package carserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -79,13 +75,7 @@ class MainActions {
     /** Drops the operation counts and reloads the demo car, the voices and the app version. */
     static void reset() {
         counts.clear();
-        try {
-            String path = System.getProperty("carserver.data", "stubs/data/carserver.json");
-            seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path).resolveSibling("main.json")),
-                    StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        seed = Store.data("main.json").getAsJsonObject();
         for (JsonElement v : seed.getAsJsonArray("voices")) {
             CarServer.file("/" + v.getAsJsonObject().get("ParentPath").getAsString(), silence());
         }

@@ -3,13 +3,8 @@ package carserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
@@ -248,13 +243,8 @@ public class MapActions {
 
     /** Drops what the app sent in this area and reloads its seed. */
     static void reset() {
-        Path dir = Paths.get(System.getProperty("carserver.data", "stubs/data/carserver.json")).getParent();
-        try {
-            seed = JsonParser.parseString(Files.readString(dir.resolve("map.json"))).getAsJsonObject();
-            places = JsonParser.parseString(Files.readString(dir.resolve("places.json"))).getAsJsonArray();
-        } catch (IOException e) {
-            throw new IllegalStateException("map.json or places.json not found (run from the project root)", e);
-        }
+        seed = Store.data("map.json").getAsJsonObject();
+        places = Store.data("places.json").getAsJsonArray();
         fences.clear();
         shops.clear();
         lastId = 1000;

@@ -3,12 +3,7 @@ package carserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -101,14 +96,8 @@ class MessageActions {
     /** Drops what the app sent in this area and reloads its seed. */
     static void reset() {
         messages.clear();
-        try {
-            String path = System.getProperty("carserver.data", "stubs/data/carserver.json");
-            byte[] seed = Files.readAllBytes(Paths.get(path).resolveSibling("messages.json"));
-            for (JsonElement e : JsonParser.parseString(new String(seed, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("messages")) {
-                messages.add(e.getAsJsonObject());
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException("messages seed not found (run from the project root)", e);
+        for (JsonElement e : Store.data("messages.json").getAsJsonObject().getAsJsonArray("messages")) {
+            messages.add(e.getAsJsonObject());
         }
     }
 }

@@ -3,12 +3,7 @@ package carserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -313,13 +308,7 @@ class PoliceActions {
     static void reset() {
         records.clear();
         lastId = 0;
-        try {
-            String path = System.getProperty("carserver.data", "stubs/data/carserver.json");
-            byte[] bytes = Files.readAllBytes(Paths.get(path).resolveSibling("police.json"));
-            seed = JsonParser.parseString(new String(bytes, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException("police seed not found (run from the project root)", e);
-        }
+        seed = Store.data("police.json").getAsJsonObject();
         for (JsonElement e : seed.getAsJsonArray("records")) {
             JsonObject r = e.getAsJsonObject().deepCopy();
             records.add(0, r);

@@ -3,12 +3,7 @@ package carserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -305,12 +300,7 @@ public class ProfileActions {
 
     /** Drops what the app sent in this area and reloads its seed. */
     static void reset() {
-        try {
-            String path = System.getProperty("profile.data", "stubs/data/profile.json");
-            seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException("profile seed not found (run from the project root)", e);
-        }
+        seed = Store.data("profile.json").getAsJsonObject();
         regions.clear();
         for (JsonElement e : seed.getAsJsonArray("regions")) {
             regions.put(e.getAsJsonObject().get("ID").getAsInt(), e.getAsJsonObject());

@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -22,8 +23,9 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The car server stand-in's memory: users by phone (MD5 password, login type 1 owner / 2 police,
  * profile fields), session tokens, cars by Imei with their owner and tracker data, and the SMS
- * codes "sent". Loaded from stubs/data/carserver.json (path relative to the working directory,
- * or the system property "carserver.data"); areas read their own seed sections from {@link #seed}.
+ * codes "sent". Loaded from stubs/data/carserver.json; each area reads its own seed file from the
+ * same folder through {@link #data} (relative to the working directory, or the system property
+ * "carserver.data").
  */
 public class Store {
 
@@ -56,13 +58,18 @@ public class Store {
     private static final Random random = new Random();
     private static int lastId;
 
-    static void load() {
+    /** A seed file of the stand-in's data folder, parsed. */
+    static JsonElement data(String name) {
         try {
-            String path = System.getProperty("carserver.data", "stubs/data/carserver.json");
-            seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)).getAsJsonObject();
+            Path path = Paths.get(System.getProperty("carserver.data", "stubs/data")).resolve(name);
+            return JsonParser.parseString(new String(Files.readAllBytes(path), StandardCharsets.UTF_8));
         } catch (IOException e) {
-            throw new IllegalStateException("car server seed not found (run from the project root)", e);
+            throw new IllegalStateException(name + " not found (run from the project root)", e);
         }
+    }
+
+    static void load() {
+        seed = data("carserver.json").getAsJsonObject();
         users.clear();
         tokens.clear();
         cars.clear();

@@ -3,16 +3,12 @@ package carserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
@@ -358,13 +354,7 @@ class VehicleActions {
 
     /** Drops what the app sent in this area and reloads its seed. */
     static void reset() {
-        try {
-            String path = System.getProperty("carserver.data", "stubs/data/carserver.json");
-            seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path).resolveSibling("vehicle.json")),
-                    StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (Exception e) {
-            throw new IllegalStateException("vehicle seed not found (run from the project root)", e);
-        }
+        seed = Store.data("vehicle.json").getAsJsonObject();
         devices.clear();
         for (JsonObject car : Store.cars.values()) {
             JsonObject device = car.deepCopy();
