@@ -49,8 +49,9 @@ class FlowActions {
             return ok("", d);
         });
 
-        CarServer.onUser("GetData", (q, u) -> InsuranceActions.ownCar(u, q.get("Imei")) == null
-                ? fail("您不是车主，无法购买。") : ok("", seed.getAsJsonArray("packages")));
+        // the packages on sale, listed to the car's user too (who may not buy them)
+        CarServer.onUser("GetData", (q, u) -> Store.cars.containsKey(q.get("Imei")) && ShareActions.usable(Store.cars.get(q.get("Imei")), u)
+                ? ok("", seed.getAsJsonArray("packages")) : fail("您不是车主，无法购买。"));
 
         CarServer.onUser("BuyData", (q, u) -> {
             JsonObject car = InsuranceActions.ownCar(u, q.get("Imei"));

@@ -242,6 +242,22 @@ class InsuranceActions {
         return car != null && car.get("Uid").getAsInt() == u.uid ? car : null;
     }
 
+    /**
+     * The main page's notice for the owner's car: "1" while a bought insurance waits for its
+     * documents (paid or activated, or returned for changes), "2" the same while the owner's
+     * real-name record was returned, "3" while the owner has none; "0" when nothing waits.
+     */
+    static String notice(JsonObject car) {
+        for (JsonObject o : orders.values()) {
+            int state = o.get("State").getAsInt();
+            if (o.get("Imei").equals(car.get("Imei")) && (state == 4 || state == 2)) {
+                JsonObject record = ProfileActions.authentications.get(car.get("Uid").getAsInt());
+                return record == null ? "3" : record.get("State").getAsInt() == 2 ? "2" : "1";
+            }
+        }
+        return "0";
+    }
+
     /** An order of this user waiting for payment (insurance State 3, or a data package's), by its Id, else null. */
     static JsonObject payable(Store.User u, String id) {
         try {

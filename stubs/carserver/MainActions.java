@@ -30,8 +30,12 @@ class MainActions {
     static void register() {
         CarServer.onUser("getEquipmentDate", (q, u) -> car(q, u, c -> {
             JsonObject d = pick(c, "Imei", "ChargeNum", "Mileage", "Latitude", "Longitude", "Img", "CarFrame",
-                    "IsInstall", "SIM", "Authentication", "ParentUid");
+                    "IsInstall", "SIM");
             d.addProperty("Elec", (int) Double.parseDouble(c.get("Voltage").getAsString()));
+            // "0" for the user's own car, else its owner's uid; the insurance notice is the owner's only
+            boolean own = c.get("Uid").getAsInt() == u.uid;
+            d.addProperty("ParentUid", own ? "0" : c.get("Uid").getAsString());
+            d.addProperty("Authentication", own ? InsuranceActions.notice(c) : "0");
             return ok("", d);
         }));
         CarServer.onUser("GetCarLocation_Info", (q, u) -> car(q, u, c -> ok("", pick(c, "Latitude", "Longitude", "IsPosition", "DataTime"))));
@@ -98,13 +102,13 @@ class MainActions {
         Object run(JsonObject car);
     }
 
-    /** Answers for the car named by Imei, if it is this user's. */
+    /** Answers for the car named by Imei, if it is this user's or lent to this user. */
     private static Object car(CarServer.Req q, Store.User u, CarAnswer a) {
         JsonObject c = Store.cars.get(q.get("Imei"));
         if (c == null) {
             return fail("设备不存在");
         }
-        return c.get("Uid").getAsInt() == u.uid ? a.run(c) : fail("您无权查看该车辆");
+        return ShareActions.usable(c, u) ? a.run(c) : fail("您无权查看该车辆");
     }
 
     private static void command(String action, String state, String on, String off) {

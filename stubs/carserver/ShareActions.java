@@ -31,12 +31,10 @@ class ShareActions {
         CarServer.onUser("AccCar_List", (q, u) -> {
             JsonArray list = new JsonArray();
             for (JsonObject car : Store.cars.values()) {
-                String imei = car.get("Imei").getAsString();
-                JsonObject a = inUse(imei);
-                if (car.get("Uid").getAsInt() == u.uid || a != null && a.get("Uid").getAsInt() == u.uid) {
+                if (usable(car, u)) {
                     JsonObject row = new JsonObject();
                     row.addProperty("Name", car.get("CarName").getAsString());
-                    row.addProperty("Imei", imei);
+                    row.addProperty("Imei", car.get("Imei").getAsString());
                     list.add(row);
                 }
             }
@@ -226,6 +224,12 @@ class ShareActions {
             }
         }
         return null;
+    }
+
+    /** True when the car is the user's own or lent to the user now (an authorisation in use). */
+    static boolean usable(JsonObject car, Store.User u) {
+        JsonObject a = inUse(car.get("Imei").getAsString());
+        return car.get("Uid").getAsInt() == u.uid || a != null && a.get("Uid").getAsInt() == u.uid;
     }
 
     private static JsonObject subAccount(String imei, int uid) {

@@ -39,9 +39,13 @@ class VehicleActions {
     private static final Map<String, JsonObject> devices = new LinkedHashMap<>();
 
     static void register() {
+        // the user's own cars and the cars lent to the user now
         CarServer.onUser("GetUaerCarListTo", (q, u) -> {
             JsonArray list = new JsonArray();
-            for (JsonObject car : Store.carsOf(u.uid)) {
+            for (JsonObject car : Store.cars.values()) {
+                if (!ShareActions.usable(car, u)) {
+                    continue;
+                }
                 JsonObject o = new JsonObject();
                 for (String k : new String[]{"Imei", "Name", "PortType", "ShareTrack"}) {
                     o.add(k, car.get(k));

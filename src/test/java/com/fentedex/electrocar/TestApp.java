@@ -11,11 +11,14 @@ import android.view.WindowManagerGlobal;
 import com.fentedex.electrocar.Utils.BaseActivity;
 import com.fentedex.electrocar.Utils.SystemUtils.OkHttpUtils;
 import com.fentedex.electrocar.Utils.Utils;
+import com.fentedex.electrocar.electroCar.MainActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
@@ -24,7 +27,9 @@ import java.util.function.BooleanSupplier;
 import butterknife.internal.DebouncingOnClickListener;
 import carserver.CarServer;
 import okhttp3.Dispatcher;
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import carserver.Store;
 
 import static org.junit.Assert.fail;
@@ -74,6 +79,33 @@ public final class TestApp {
         Store.User u = Store.users.get(phone);
         prefs().edit().putString("Token", Store.newToken(u)).putString("Phone", phone)
                 .putString("Uid", String.valueOf(u.uid)).putInt("TypeLogin", u.type).commit();
+    }
+
+    /**
+     * Lends a car to another registered user as its owner does (the user made a sub-account and
+     * granted the car), then opens that user's main page once its rights on the car have arrived.
+     */
+    public static MainActivity lend(String imei, String phone) {
+        String owner = Store.newToken(Store.byId(Store.cars.get(imei).get("Uid").getAsInt()));
+        String[][] actions = {{"AddPointsAcc_Info", "AccPhone", phone},
+                {"Accredit_Info", "Uid", String.valueOf(Store.users.get(phone).uid), "ID", "0", "Op_Flag", "1"}};
+        for (String[] a : actions) {
+            FormBody.Builder form = new FormBody.Builder().add("action", a[0]).add("Token", owner).add("Imei", imei);
+            for (int i = 1; i < a.length; i += 2) {
+                form.add(a[i], a[i + 1]);
+            }
+            try {
+                new OkHttpClient().newCall(new Request.Builder().url(CarServer.base() + "/apI/UserManage.ashx")
+                        .post(form.build()).build()).execute().close();
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+        login(phone);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String parent = Store.cars.get(imei).get("Uid").getAsString();
+        waitFor(() -> "2".equals(Utils.IsCarManager()) && parent.equals(Utils.getParentUid()));
+        return main;
     }
 
     /** Runs the main looper until the condition holds (server replies arrive from OkHttp's threads). */

@@ -30,7 +30,6 @@ import com.fentedex.electrocar.electroCar.setting.carmanager.Activity_Car_Manage
 import com.fentedex.electrocar.electroCar.setting.carmanager.Activity_Car_Manager_Two;
 import com.fentedex.electrocar.electroCar.setting.carmanager.Activity_Online;
 import com.fentedex.electrocar.electroCar.setting.checked.Activity_Checked;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,27 +97,25 @@ public class MainPageTest {
         assertEquals("请先添加车辆", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J12: choosing another car in the drop-down reloads every panel, and the choice is kept. */
+    /** J12: choosing a car added in the app in the drop-down reloads every panel, and the choice is kept. */
     @Test
     public void switchingCarReloadsPanelsAndIsKept() {
-        JsonObject second = Store.cars.get(IMEI).deepCopy();
-        second.addProperty("Imei", "868120000000002");
-        second.addProperty("Name", "小电驴");
-        second.addProperty("Voltage", "60.2");
-        second.addProperty("Mileage", "12.5");
-        second.addProperty("ReFortify", false);
-        Store.cars.put("868120000000002", second);
+        String added = "868120000000002";
+        main("已设防");
+        new NetWorkController(main, TestApp.prefs().edit()).AddCar(Utils.getUid(), "小电驴", added, "2024-6-1", "101", "11",
+                "浙A67890", "LYD20240601B002", "1", (count, json) -> { });
+        TestApp.waitFor(() -> Store.cars.containsKey(added));
         main("已设防");
         click(R.id.mian_choose_car);
         ListView list = (ListView) popup().findViewById(R.id.popupwindow_listView);
         assertEquals(2, list.getCount());
         list.performItemClick(list.getChildAt(1), 1, 1);
-        TestApp.waitFor(() -> "60.2".equals(text(main, R.id.mian_power)) && "12.5".equals(text(main, R.id.mian_kilometre))
+        TestApp.waitFor(() -> "48.0".equals(text(main, R.id.mian_power)) && "0".equals(text(main, R.id.mian_kilometre))
                 && "已撤防".equals(text(main, R.id.car_lock_text)));
         assertEquals("小电驴", text(main, R.id.mian_car_name));
-        assertEquals("868120000000002", TestApp.prefs().getString("Imei", ""));
+        assertEquals(added, TestApp.prefs().getString("Imei", ""));
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestApp.waitFor(() -> "60.2".equals(text(again, R.id.mian_power)));
+        TestApp.waitFor(() -> "48.0".equals(text(again, R.id.mian_power)));
         assertEquals("小电驴", text(again, R.id.mian_car_name));
     }
 

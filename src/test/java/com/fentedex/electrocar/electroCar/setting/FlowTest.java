@@ -119,10 +119,10 @@ public class FlowTest {
         TestApp.waitFor(() -> rows.getChildCount() > 0 && rows.getAdapter().getCount() == 2);
     }
 
-    /** J66 rule: a user who is not the owner sees why and cannot choose or buy. */
+    /** J66 rule: a user who is not the owner (the car is lent to the user) sees why and cannot choose or buy. */
     @Test
     public void aNonOwnerCannotBuy() {
-        Utils.setIsCarManager("3");
+        TestApp.lend(IMEI, "13800000003");
         Activity_Buy buy = Robolectric.buildActivity(Activity_Buy.class).setup().get();
         assertEquals("您不是车主，无法购买。", text(buy, R.id.tips));
         assertEquals(View.GONE, buy.findViewById(R.id.flow_buy_button).getVisibility());

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,6 +23,7 @@ import com.fentedex.electrocar.TestApp;
 import com.fentedex.electrocar.Utils.BaseActivity;
 import com.fentedex.electrocar.Utils.Utils;
 import com.fentedex.electrocar.electroCar.MainActivity;
+import com.fentedex.electrocar.electroCar.myMessage.Dialog_Notices;
 import com.fentedex.electrocar.electroCar.setting.carmanager.Activity_Car_Manager;
 import com.fentedex.electrocar.electroCar.setting.insurance.Activity_Insurance;
 import com.fentedex.electrocar.electroCar.setting.insurance.Activity_Insurance_Activate;
@@ -53,6 +55,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import carserver.CarServer;
 import carserver.ProfileActions;
@@ -122,9 +126,32 @@ public class InsuranceTest {
         Intent orders = route(menu, R.id.menu4);
         assertEquals(Activity_Insurance_Buy_List.class.getName(), orders.getComponent().getClassName());
         assertEquals(3, orders.getIntExtra("state", -1));
-        Utils.setIsCarManager("3");
-        TestApp.click(menu.findViewById(R.id.menu4));
+        // the user the car is lent to is not its owner
+        MainActivity borrower = TestApp.lend(IMEI, "13800000003");
+        TestApp.click(borrower.findViewById(R.id.menu4));
         assertEquals("您不是本车的车主，无法查看本车保险信息。", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
+    /** The main page's notice: an activated insurance waits for its documents; the real-name record decides where it leads. */
+    @Test
+    public void mainPageNoticeLeadsToWhatTheInsuranceWaitsFor() {
+        post("Additional", "InsuranceKey", "InsuranceKey", CODE);
+        Integer[] records = {null, 2, 0};
+        String[] buttons = {"去实名", "去修改", "去投保"};
+        Class<?>[] next = {Activity_True_Name.class, Activity_True_Name_Success.class, Activity_Insurance_Buy_List.class};
+        for (int i = 0; i < records.length; i++) {
+            realName(records[i]);
+            Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            int shown = i + 1;
+            TestApp.waitFor(() -> notices().size() == shown);
+            Button go = notices().get(i).findViewById(R.id.notices_go_button);
+            assertEquals(buttons[i], go.getText().toString());
+            while (shadowOf(main).getNextStartedActivity() != null) {
+                // drop what the main page started on its own
+            }
+            TestApp.click(go);
+            assertEquals(next[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     /** J59: choosing a company and a product, then paying: Alipay answers unpaid, WeChat is not installed; the order stays unpaid. */
@@ -306,6 +333,10 @@ public class InsuranceTest {
             record.addProperty("State", state);
         }
         ProfileActions.authentications.put(Store.users.get(TestApp.OWNER).uid, record);
+    }
+
+    private static List<Dialog> notices() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof Dialog_Notices).collect(Collectors.toList());
     }
 
     /** Taps the insurance entry and returns what it starts once the replies are in. */

@@ -393,7 +393,7 @@ public class ProfileTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals("0.00 MB", text(settings, R.id.cacheSize_text));
 
-        Utils.setParentUid("2");
+        TestApp.lend(IMEI, "13800000003");
         Activity_Logout sub = Robolectric.buildActivity(Activity_Logout.class).setup().get();
         SwitchButton track = sub.findViewById(R.id.setting_shareTrajectory_switch);
         boolean shared = Utils.isShareTrack();
