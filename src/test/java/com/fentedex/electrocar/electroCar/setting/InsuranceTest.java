@@ -111,7 +111,10 @@ public class InsuranceTest {
         realName(null);
         assertEquals(Activity_Insurance.class.getName(), route(menu, R.id.menu4).getComponent().getClassName());
         realName(0);
-        assertEquals(Activity_Insurance_Buy.class.getName(), route(menu, R.id.menu4).getComponent().getClassName());
+        Intent review = route(menu, R.id.menu4);
+        assertEquals(Activity_Insurance_Buy.class.getName(), review.getComponent().getClassName());
+        Activity buy = Robolectric.buildActivity(Activity_Insurance_Buy.class, review).setup().get();
+        assertEquals("资料审核中，请耐心等待", ((TextView) buy.findViewById(R.id.checkcar_text)).getText().toString());
         realName(2);
         Intent returned = route(menu, R.id.menu4);
         assertEquals(Activity_True_Name_Success.class.getName(), returned.getComponent().getClassName());
@@ -234,6 +237,7 @@ public class InsuranceTest {
         Activity_Insurance_Buy_List list = orderList();
         View row = ((RecyclerView) list.findViewById(R.id.recyclerView)).getChildAt(0);
         assertEquals("未激活", stateOfFirstRow(list));
+        assertEquals("激活", ((TextView) row.findViewById(R.id.insurance_item_update)).getText().toString());
         TestApp.click(row.findViewById(R.id.insurance_item_update));
         Intent open = shadowOf(list).getNextStartedActivity();
         Activity_Insurance_Activate form = Robolectric.buildActivity(Activity_Insurance_Activate.class, open).setup().get();
@@ -273,9 +277,10 @@ public class InsuranceTest {
         TestApp.click(entry.findViewById(R.id.insurance_true_name));
         assertEquals(Activity_True_Name.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
         assertTrue(entry.isFinishing());
-        entry = Robolectric.buildActivity(Activity_Insurance.class).setup().get();
-        Utils.setMainActivity(entry);
+        ActivityController<Activity_Insurance> opened = Robolectric.buildActivity(Activity_Insurance.class).setup();
+        entry = opened.get();
         TestApp.click(entry.findViewById(R.id.insurance_activate));
+        opened.pause(); // the code screen covers the entry
         Intent codeScreen = shadowOf(entry).getNextStartedActivity();
         assertEquals(Activity_Update_Name.class.getName(), codeScreen.getComponent().getClassName());
         Activity code = Robolectric.buildActivity(Activity_Update_Name.class, codeScreen).setup().get();
@@ -288,6 +293,7 @@ public class InsuranceTest {
         TestApp.click(code.findViewById(R.id.update));
         TestApp.waitFor(() -> "激活成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Activity_Insurance_Buy_Success.class.getName(), shadowOf(code).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(entry.isFinishing());
         assertEquals(4, post("Order", "GetBuyInsuranceList", "Imei", IMEI).getAsJsonObject("Data")
                 .getAsJsonArray("dataList").get(0).getAsJsonObject().get("State").getAsInt());
         // a code is used once

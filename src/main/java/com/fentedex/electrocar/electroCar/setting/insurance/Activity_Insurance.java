@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.fentedex.electrocar.R;
 import com.fentedex.electrocar.Utils.BaseActivity;
+import com.fentedex.electrocar.Utils.Utils;
 import com.fentedex.electrocar.electroCar.setting.usermessage.Activity_True_Name;
 import com.fentedex.electrocar.electroCar.setting.usermessage.Activity_Update_Name;
 
@@ -63,5 +64,11 @@ public class Activity_Insurance extends BaseActivity {
                 startActivity(new Intent(this, Activity_Update_Name.class).putExtra("insurance", "insurance"));
                 break;
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        Utils.setMainActivity(this);
     }
 }
