@@ -177,6 +177,8 @@ public class AccountTest {
         Activity reg = fromLogin(R.id.login_register);
         Button next = reg.findViewById(R.id.register_next);
         assertFalse(next.isClickable());
+        assertEquals("密码", ((TextView) reg.findViewById(R.id.register_PasswordText)).getText().toString());
+        assertEquals("确认密码", ((TextView) reg.findViewById(R.id.register_confirmText)).getText().toString());
         TestApp.click(reg.findViewById(R.id.register_textView));
         Activity protocol = Robolectric.buildActivity(Activity_Register_Protocol.class, started(reg)).setup().get();
         assertEquals(CarServer.base() + "/API/App_Agreement.aspx",
@@ -214,6 +216,7 @@ public class AccountTest {
     @Test
     public void forgottenPasswordResetByPhoneCode() {
         Activity forget = fromLogin(R.id.login_forgetPassword);
+        assertEquals(View.GONE, forget.findViewById(R.id.register_linear).getVisibility());
         fill(forget, TestApp.OWNER, codeFor(forget, TestApp.OWNER), "654321", "654321");
         TestApp.click(forget.findViewById(R.id.register_next));
         TestApp.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));

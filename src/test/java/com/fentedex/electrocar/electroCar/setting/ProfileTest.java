@@ -213,6 +213,7 @@ public class ProfileTest {
         TestApp.click(email.get().findViewById(R.id.change_email));
         email.pause();
         Activity_Update_Email_Page page = next(email.get(), Activity_Update_Email_Page.class);
+        assertEquals("请输入邮箱", page.<EditText>findViewById(R.id.register_ConFirmPassword).getHint().toString());
         type(page, R.id.register_ConFirmPassword, "zhang@example");
         TestApp.click(page.findViewById(R.id.register_getCode));
         assertEquals("请输入正确的邮箱", ShadowToast.getTextOfLatestToast());
