@@ -415,6 +415,7 @@ public class ProfileTest {
         Activity_Logout settings = Robolectric.buildActivity(Activity_Logout.class).setup().get();
         TestApp.click(settings.findViewById(R.id.setting_location_relativeLayout));
         Activity_Setting_Location screen = next(settings, Activity_Setting_Location.class);
+        assertEquals("我的授权", text(screen, R.id.linear_text2));
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         TestApp.waitFor(() -> rows(list) == 1);
         assertEquals("账号：" + TestApp.POLICE, ((TextView) list.getChildAt(0).findViewById(R.id.textView)).getText().toString());
@@ -449,6 +450,7 @@ public class ProfileTest {
         Activity_Logout settings = Robolectric.buildActivity(Activity_Logout.class).setup().get();
         TestApp.click(settings.findViewById(R.id.setting_blacklist_relativeLayout));
         Activity_Setting_Location screen = next(settings, Activity_Setting_Location.class);
+        assertEquals(View.GONE, screen.findViewById(R.id.linearLayoutList).getVisibility()); // no location tabs
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         type(screen, R.id.editText, TestApp.POLICE);
         TestApp.click(screen.findViewById(R.id.button));
