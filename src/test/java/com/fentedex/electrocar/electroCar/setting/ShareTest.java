@@ -140,6 +140,7 @@ public class ShareTest {
         TestApp.click(row(requests, R.id.kid_account_manager_recyclerView, 0, R.id.item_kid_account_manager_concel));
         toast("您拒绝该账号的授权");
         assertEquals("拒绝授权", text(row(requests, R.id.kid_account_manager_recyclerView, 0, R.id.item_kid_account_manager_state)));
+        assertEquals("编辑", text(requests.findViewById(R.id.title_right)));
         TestApp.click(requests.findViewById(R.id.title_right));
         assertEquals(View.VISIBLE, requests.findViewById(R.id.car_message_relative).getVisibility());
         TestApp.click(requests.findViewById(R.id.car_message_delete));
@@ -152,6 +153,24 @@ public class ShareTest {
         TestApp.click(requests.findViewById(R.id.title_right));
         TestApp.click(requests.findViewById(R.id.title_right));
         assertEquals("未有授权信息", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J41's edit mode: 全选, 全选 again to clear, one row ticked: only that one is deleted. */
+    @Test
+    public void deleteOneAfterClearingTheSelection() throws IOException {
+        post(OTHER, "Accredit_Apply", "Imei", IMEI);
+        post(TestApp.POLICE, "Accredit_Apply", "Imei", IMEI);
+        Activity_Kid_Account_Manager requests = requests();
+        row(requests, R.id.kid_account_manager_recyclerView, 1, R.id.item_linear);
+        TestApp.click(requests.findViewById(R.id.title_right));
+        TestApp.click(requests.findViewById(R.id.car_message_all));
+        row(requests, R.id.kid_account_manager_recyclerView, 1, R.id.item_radio);
+        TestApp.click(requests.findViewById(R.id.car_message_all));
+        TestApp.click(row(requests, R.id.kid_account_manager_recyclerView, 0, R.id.item_linear));
+        TestApp.click(requests.findViewById(R.id.car_message_delete));
+        toast("删除成功");
+        TestApp.click(requests.findViewById(R.id.title_right)); // out of edit mode: the screen keeps it in statics
+        assertEquals(OTHER, text(row(requests, R.id.kid_account_manager_recyclerView, 0, R.id.item_kid_account_manager_apply)));
     }
 
     /** J42: add a sub-account picked from the contacts, grant it the car, end that, delete it. */
@@ -179,6 +198,7 @@ public class ShareTest {
         toast("授权成功");
         Button grant = (Button) row(subs.get(), R.id.car_manager_RecyclerView, 0, R.id.kid_account_applyButton);
         assertEquals("结束授权", text(grant));
+        assertEquals("已授权", text(row(subs.get(), R.id.car_manager_RecyclerView, 0, R.id.kid_account_state)));
         TestApp.click(grant);
         toast("结束授权成功");
         TestApp.click(row(subs.get(), R.id.car_manager_RecyclerView, 0, R.id.kid_account_delete));
@@ -196,6 +216,7 @@ public class ShareTest {
         TestApp.click(row(cars, R.id.car_manager_RecyclerView, 0, R.id.right_guide));
         ActivityController<Activity_Kid_Account> subs = screen(cars, Activity_Kid_Account.class);
         row(subs.get(), R.id.car_manager_RecyclerView, 1, R.id.item_kid_phone);
+        assertEquals("编辑", text(subs.get().findViewById(R.id.title_right)));
         TestApp.click(subs.get().findViewById(R.id.title_right));
         TestApp.click(subs.get().findViewById(R.id.car_message_all));
         row(subs.get(), R.id.car_manager_RecyclerView, 1, R.id.item_kid_checkBox);

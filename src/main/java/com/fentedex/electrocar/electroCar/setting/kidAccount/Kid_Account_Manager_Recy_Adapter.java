@@ -174,7 +174,7 @@ public class Kid_Account_Manager_Recy_Adapter extends RecyclerView.Adapter<Recyc
                 }else{
                     carMessageAll.setText("全选");
                     viewHolder.radioButton.setChecked(false);
-                    if (!listStr.contains(String.valueOf(lists.get(position).getID()))){
+                    if (listStr.contains(String.valueOf(lists.get(position).getID()))){
                         listStr.remove(String.valueOf(lists.get(position).getID()));
                     }
                     // Clearing sb makes getSb return "".
