@@ -72,6 +72,7 @@ public class MessageTest {
         Dialog dialog = notice();
         assertEquals("报警通知", ((TextView) dialog.findViewById(R.id.notices_message_title)).getText().toString());
         assertEquals("2024-05-12 21:40 震动报警：车辆在停放时检测到震动", ((TextView) dialog.findViewById(R.id.notices_message)).getText().toString());
+        assertEquals(View.GONE, dialog.findViewById(R.id.notices_go_button).getVisibility());
         assertEquals(READ, color(list, 0));
         assertEquals("2 1 - 1", counts(screen));
 
