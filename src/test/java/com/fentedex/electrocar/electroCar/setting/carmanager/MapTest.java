@@ -15,6 +15,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -138,6 +139,7 @@ public class MapTest {
         TextView address = add.findViewById(R.id.fence_address);
         TestApp.waitFor(() -> address.getText().toString().equals("浙江省杭州市西湖区西溪街道黄龙路1号"));
         ((TextView) add.findViewById(R.id.fence_title)).setText("球场");
+        assertEquals(InputType.TYPE_CLASS_NUMBER, ((TextView) add.findViewById(R.id.fence_add_radius)).getInputType());
         ((TextView) add.findViewById(R.id.fence_add_radius)).setText("300");
         assertEquals(300, (double) ReflectionHelpers.getField(this.<Object>drawn(add.findViewById(R.id.fence_add_maps), "circles").get(0), "radius"), 0);
         TestApp.click(add.findViewById(R.id.feng_add_button));
@@ -175,6 +177,7 @@ public class MapTest {
         TextView title = show.findViewById(R.id.fence_title);
         assertEquals("学校", title.getText().toString());
         title.setText("校园");
+        assertEquals(InputType.TYPE_CLASS_NUMBER, ((TextView) show.findViewById(R.id.fence_add_radius)).getInputType());
         ((TextView) show.findViewById(R.id.fence_add_radius)).setText("800");
         TestApp.click(show.findViewById(R.id.feng_add_button));
         TestApp.waitFor(show::isFinishing);
