@@ -337,7 +337,7 @@ public class VehicleTest {
         TestApp.waitFor(() -> image.getDrawable() instanceof GlideDrawable); // the server's image, not the error one
     }
 
-    /** J35: the repair, violation and loss records of the car; repairs page on reaching the end and reload on a pull. */
+    /** J35: the repair, violation and loss records of the car; repairs page on reaching the end; repairs and losses reload on a pull. */
     @Test
     public void carRecords() {
         JsonArray repairs = Store.cars.get(CAR).getAsJsonArray("WeiXiu");
@@ -351,9 +351,15 @@ public class VehicleTest {
         TestApp.waitFor(() -> rows(illegal) == 1);
         assertEquals("闯红灯", ((TextView) illegal.getAdapter().getView(0, null, illegal).findViewById(R.id.illegal_title)).getText().toString());
         TestApp.click(info.findViewById(R.id.car_message_loss));
-        ListView lost = next(info, Activity_Lose_List.class).findViewById(R.id.app_listView);
+        Activity_Lose_List losses = next(info, Activity_Lose_List.class);
+        ListView lost = losses.findViewById(R.id.app_listView);
         TestApp.waitFor(() -> lost.getAdapter().getCount() == 2);
         assertEquals("已找到", ((TextView) lost.getAdapter().getView(1, null, lost).findViewById(android.R.id.text2)).getText().toString());
+        Store.cars.get(CAR).getAsJsonArray("Lose").get(1).getAsJsonObject().addProperty("State", 1); // lost again
+        losses.onRefresh();
+        TestApp.settle();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("丢失", ((TextView) lost.getAdapter().getView(1, null, lost).findViewById(android.R.id.text2)).getText().toString());
 
         TestApp.click(info.findViewById(R.id.car_message_update));
         Activity_Car_Update update = next(info, Activity_Car_Update.class);

@@ -139,10 +139,11 @@ public class Activity_Lose_List extends BaseActivity implements ILostState, Swip
 
     @Override
     public void onRefresh() {
-        // lists is cleared before the request, and updateUI appends the new rows to it.
+        // lists and list are cleared before the request, and updateUI appends the new rows to them.
         mSwipeRefresh.setRefreshing(true);
         if (lists != null) {
             lists.clear();
+            list.clear();
         }
         netWorkController.getLose(Imei, Activity_Lose_List.this);
 
