@@ -437,7 +437,7 @@ public class VehicleTest {
         Activity_Car_Exception tips = Robolectric.buildActivity(Activity_Car_Exception.class).setup().get();
         ListView list = tips.findViewById(R.id.car_exception_listView);
         TestApp.waitFor(() -> list.getAdapter() != null && list.getCount() == 6);
-        ((EditText) tips.findViewById(R.id.car_exception_question)).setText("转把");
+        ((EditText) tips.findViewById(R.id.car_exception_question)).setText("无反应"); // inside a title, not at its start
         TestApp.waitFor(() -> list.getCount() == 1);
         list.performItemClick(null, 0, 0);
         assertEquals("检查转把插头是否松动，霍尔元件损坏需更换转把。", text(next(tips, Activity_Help.class), R.id.help_text));
