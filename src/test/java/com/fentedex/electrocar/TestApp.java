@@ -86,26 +86,28 @@ public final class TestApp {
      * granted the car), then opens that user's main page once its rights on the car have arrived.
      */
     public static MainActivity lend(String imei, String phone) {
-        String owner = Store.newToken(Store.byId(Store.cars.get(imei).get("Uid").getAsInt()));
-        String[][] actions = {{"AddPointsAcc_Info", "AccPhone", phone},
-                {"Accredit_Info", "Uid", String.valueOf(Store.users.get(phone).uid), "ID", "0", "Op_Flag", "1"}};
-        for (String[] a : actions) {
-            FormBody.Builder form = new FormBody.Builder().add("action", a[0]).add("Token", owner).add("Imei", imei);
-            for (int i = 1; i < a.length; i += 2) {
-                form.add(a[i], a[i + 1]);
-            }
-            try {
-                new OkHttpClient().newCall(new Request.Builder().url(CarServer.base() + "/apI/UserManage.ashx")
-                        .post(form.build()).build()).execute().close();
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
+        String owner = Store.byId(Store.cars.get(imei).get("Uid").getAsInt()).phone;
+        try {
+            post(owner, "AddPointsAcc_Info", "Imei", imei, "AccPhone", phone);
+            post(owner, "Accredit_Info", "Imei", imei, "Uid", String.valueOf(Store.users.get(phone).uid), "ID", "0", "Op_Flag", "1");
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
         login(phone);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         String parent = Store.cars.get(imei).get("Uid").getAsString();
         waitFor(() -> "2".equals(Utils.IsCarManager()) && parent.equals(Utils.getParentUid()));
         return main;
+    }
+
+    /** What another phone does on the server: one UserManage action as this user. */
+    public static String post(String phone, String action, String... form) throws IOException {
+        FormBody.Builder b = new FormBody.Builder().add("action", action).add("Token", Store.newToken(Store.users.get(phone)));
+        for (int i = 0; i < form.length; i += 2) {
+            b.add(form[i], form[i + 1]);
+        }
+        Request r = new Request.Builder().url(CarServer.base() + "/apI/UserManage.ashx").post(b.build()).build();
+        return new OkHttpClient().newCall(r).execute().body().string();
     }
 
     /** Runs the main looper until the condition holds (server replies arrive from OkHttp's threads). */

@@ -46,12 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-import carserver.CarServer;
-import carserver.Store;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
+import static com.fentedex.electrocar.TestApp.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -375,16 +370,6 @@ public class ShareTest {
             return h != null && h.itemView.findViewById(id) != null;
         });
         return rv.findViewHolderForAdapterPosition(i).itemView.findViewById(id);
-    }
-
-    /** What another phone does on the server: one UserManage action as this user. */
-    private static String post(String phone, String action, String... form) throws IOException {
-        FormBody.Builder b = new FormBody.Builder().add("action", action).add("Token", Store.newToken(Store.users.get(phone)));
-        for (int i = 0; i < form.length; i += 2) {
-            b.add(form[i], form[i + 1]);
-        }
-        Request r = new Request.Builder().url(CarServer.base() + "/apI/UserManage.ashx").post(b.build()).build();
-        return new OkHttpClient().newCall(r).execute().body().string();
     }
 }
 
