@@ -27,8 +27,9 @@ class FlowActions {
     static final Map<Integer, JsonObject> orders = new LinkedHashMap<>();
 
     static void register() {
+        // the service, its packages and its orders are shown to the car's user too (who may not buy)
         CarServer.onUser("GetFlowPercent", (q, u) -> {
-            JsonObject car = InsuranceActions.ownCar(u, q.get("Imei"));
+            JsonObject car = usableCar(u, q.get("Imei"));
             if (car == null) {
                 return fail("您不是车主，无法查看");
             }
@@ -49,8 +50,7 @@ class FlowActions {
             return ok("", d);
         });
 
-        // the packages on sale, listed to the car's user too (who may not buy them)
-        CarServer.onUser("GetData", (q, u) -> Store.cars.containsKey(q.get("Imei")) && ShareActions.usable(Store.cars.get(q.get("Imei")), u)
+        CarServer.onUser("GetData", (q, u) -> usableCar(u, q.get("Imei")) != null
                 ? ok("", seed.getAsJsonArray("packages")) : fail("您不是车主，无法购买。"));
 
         CarServer.onUser("BuyData", (q, u) -> {
@@ -92,7 +92,7 @@ class FlowActions {
         });
 
         CarServer.onUser("GetBuyData", (q, u) -> {
-            if (InsuranceActions.ownCar(u, q.get("Imei")) == null) {
+            if (usableCar(u, q.get("Imei")) == null) {
                 return fail("您不是车主，无法查看");
             }
             JsonArray list = new JsonArray();
@@ -103,6 +103,12 @@ class FlowActions {
             }
             return ok("", list);
         });
+    }
+
+    /** The car with this Imei when the user may use it (own, or lent to the user now), else null. */
+    private static JsonObject usableCar(Store.User u, String imei) {
+        JsonObject car = Store.cars.get(imei);
+        return car != null && ShareActions.usable(car, u) ? car : null;
     }
 
     /** Drops what the app sent in this area and reloads its seed (the cars' service fields too). */

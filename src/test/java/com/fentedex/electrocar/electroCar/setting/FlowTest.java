@@ -119,11 +119,22 @@ public class FlowTest {
         TestApp.waitFor(() -> rows.getChildCount() > 0 && rows.getAdapter().getCount() == 2);
     }
 
-    /** J66 rule: a user who is not the owner (the car is lent to the user) sees why and cannot choose or buy. */
+    /**
+     * J65 and J66 rule for a user who is not the owner (the car is lent to the user): the drawer's data page
+     * shows the car's validity and usage; its 购买 shows why the user cannot choose or buy.
+     */
     @Test
-    public void aNonOwnerCannotBuy() {
-        TestApp.lend(IMEI, "13800000003");
-        Activity_Buy buy = Robolectric.buildActivity(Activity_Buy.class).setup().get();
+    public void aNonOwnerSeesTheServiceButCannotBuy() {
+        Activity main = TestApp.lend(IMEI, "13800000003");
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // drop what the main page started on its own
+        }
+        TestApp.click(main.findViewById(R.id.menu5));
+        Activity flow = Robolectric.buildActivity(Activity_Flow.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TestApp.waitFor(() -> text(flow, R.id.flow_date).equals("服务有效期至  2030-12-31"));
+        assertEquals("已使用460.8M", text(flow, R.id.flow_much));
+        TestApp.click(flow.findViewById(R.id.flow_buy));
+        Activity_Buy buy = Robolectric.buildActivity(Activity_Buy.class, shadowOf(flow).getNextStartedActivity()).setup().get();
         assertEquals("您不是车主，无法购买。", text(buy, R.id.tips));
         assertEquals(View.GONE, buy.findViewById(R.id.flow_buy_button).getVisibility());
         ListView list = buy.findViewById(R.id.flow_buy_listView);

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -213,7 +214,9 @@ public class ProfileTest {
         TestApp.click(email.get().findViewById(R.id.change_email));
         email.pause();
         Activity_Update_Email_Page page = next(email.get(), Activity_Update_Email_Page.class);
-        assertEquals("请输入邮箱", page.<EditText>findViewById(R.id.register_ConFirmPassword).getHint().toString());
+        EditText field = page.findViewById(R.id.register_ConFirmPassword);
+        assertEquals("请输入邮箱", field.getHint().toString());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, field.getInputType());
         type(page, R.id.register_ConFirmPassword, "zhang@example");
         TestApp.click(page.findViewById(R.id.register_getCode));
         assertEquals("请输入正确的邮箱", ShadowToast.getTextOfLatestToast());
