@@ -125,10 +125,7 @@ public class FlowTest {
      */
     @Test
     public void aNonOwnerSeesTheServiceButCannotBuy() {
-        Activity main = TestApp.lend(IMEI, "13800000003");
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // drop what the main page started on its own
-        }
+        Activity main = drained(TestApp.lend(IMEI, "13800000003"));
         TestApp.click(main.findViewById(R.id.menu5));
         Activity flow = Robolectric.buildActivity(Activity_Flow.class, shadowOf(main).getNextStartedActivity()).setup().get();
         TestApp.waitFor(() -> text(flow, R.id.flow_date).equals("服务有效期至  2030-12-31"));
@@ -214,6 +211,11 @@ public class FlowTest {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Utils.setImei(IMEI);
         Utils.setIsCarManager("1");
+        return drained(main);
+    }
+
+    /** The main page, with what it started on its own dropped. */
+    private static Activity drained(Activity main) {
         while (shadowOf(main).getNextStartedActivity() != null) {
             // drop what the main page started on its own
         }
