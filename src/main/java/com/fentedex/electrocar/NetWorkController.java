@@ -239,6 +239,7 @@ public class NetWorkController {
                         mToast.show();
                     } else {
                         mToast.setText("登录超时");
+                        mToast.show();
                     }
                     break;
             }
@@ -299,6 +300,7 @@ public class NetWorkController {
             @Override
             public void onFailure(Call call, IOException e) {
                 L.d("getPhoneCodeOnline"+"<----->flag", e.toString());
+                iMoreJsonIterface.getMoreJsonIterface(flag, null);
                 mButton.setClickable(true);
                 mButton.setBackgroundResource(R.drawable.shape_login_button);
             }
@@ -346,6 +348,7 @@ public class NetWorkController {
                         mRegister.getUserRegister("注册失败");
                     }
                 } catch (JSONException e) {
+                    mRegister.getUserRegister(null);
                     e.printStackTrace();
                 }
             }
@@ -637,8 +640,10 @@ public class NetWorkController {
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
                         }
+                        iJsonInterface.getJsonString(null);
                     }
                 } catch (JSONException e) {
+                    iJsonInterface.getJsonString(null);
                     e.printStackTrace();
                 }
             }
@@ -1111,6 +1116,7 @@ public class NetWorkController {
                         iMoreJsonIterface.getMoreJsonIterface(0, result);
                     }
                 } catch (JSONException e) {
+                    iMoreJsonIterface.getMoreJsonIterface(0, null);
                     e.printStackTrace();
                 }
             }
@@ -4446,9 +4452,9 @@ public class NetWorkController {
         OkHttpUtils.post(Url_SecondaryInfo, body, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // Unlike the other requests here, a network failure never calls the listener, so
-                // callers waiting on it get no reply at all.
+                // As with the other requests here, a network failure reports null to the listener.
                 mHandler.sendEmptyMessage(0);
+                iJsonInterface.getJsonString(null);
             }
 
 
@@ -5337,6 +5343,7 @@ public class NetWorkController {
 							}
 						}
 					} catch (JSONException e) {
+						iMoreJsonIterface.getMoreJsonIterface(flag, null);
 						e.printStackTrace();
 					}
 				}else{
@@ -5466,6 +5473,7 @@ public class NetWorkController {
 							}
 						}
 					} catch (JSONException e) {
+						iMoreJsonIterface.getMoreJsonIterface(flag, null);
 						e.printStackTrace();
 					}
 				}else{
@@ -5520,6 +5528,7 @@ public class NetWorkController {
 						}
 					} catch (JSONException e) {
 						mHandler.sendEmptyMessage(0);
+						iMoreJsonIterface.getMoreJsonIterface(flag, null);
 						e.printStackTrace();
 					}
 				}else{
