@@ -124,7 +124,7 @@ public class DownLoadRunnable implements Runnable{
                           int currentSize = cursor.getInt(cursor
                                   .getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                           // Percentage sent in obj, e.g. 512 of 2048 bytes gives 25.
-                          int progress = (int) ((float) currentSize / (float) totalSize * 100);
+                          int progress = totalSize > 0 ? (int) ((float) currentSize / (float) totalSize * 100) : 0;
                           handler.obtainMessage(DownloadManager.STATUS_RUNNING, progress).sendToTarget();
                           break;
                           case DownloadManager.STATUS_FAILED:
