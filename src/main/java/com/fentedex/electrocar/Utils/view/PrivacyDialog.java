@@ -39,7 +39,7 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
     }
     //定义构造器
     public PrivacyDialog(Context context, int theme) {
-        super(context, R.style.dialog);
+        super(context, theme);
 
         //初始化Dialog
         this.initDialog(context);
