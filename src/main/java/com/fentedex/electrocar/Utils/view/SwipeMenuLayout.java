@@ -449,6 +449,7 @@ public class SwipeMenuLayout extends ViewGroup {
     public void smoothOpenMenu() {
         int sx = getScrollX();
         mScroller.startScroll(sx, 0, mSwipeWidth - sx, 0, computeScrollDuration(mSwipeWidth - sx, 0));
+        invalidate();
         isMenuOpened = true;
     }
 
