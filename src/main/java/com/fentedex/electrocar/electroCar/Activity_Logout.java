@@ -235,11 +235,16 @@ public class Activity_Logout extends BaseActivity {
         // Checked on every resume, so the cache size is refreshed each time the screen returns. If
         // the permission is missing, the size is filled in only from the grant callback.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+            if (!permissionRequested) {
+                permissionRequested = true;
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+            }
         } else {
             setDisk();
         }
     }
+
+    private boolean permissionRequested = false;
 
     private void setDisk() {
         cacheSizeText.setText(Tools.getDisk(Activity_Logout.this));
