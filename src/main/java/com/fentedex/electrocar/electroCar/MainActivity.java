@@ -1818,6 +1818,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMapClickListene
             } else {
                 toast("定位权限未开启");
             }
+            checkUpdateVerName();
         } else {
             checkUpdateVerName();
         }
@@ -2608,11 +2609,13 @@ public class MainActivity extends BaseActivity implements AMap.OnMapClickListene
         try {
             String[] s1 = str1.split("\\.");
             String[] s2 = str2.split("\\.");
-            for (int i = 0; i < s2.length; i++) {
-                if (Integer.parseInt(s1[i]) != Integer.parseInt(s2[i])) {
-                    if (Integer.parseInt(s1[i]) < Integer.parseInt(s2[i])) {
+            for (int i = 0; i < Math.max(s1.length, s2.length); i++) {
+                int v1 = i < s1.length ? Integer.parseInt(s1[i]) : 0;
+                int v2 = i < s2.length ? Integer.parseInt(s2[i]) : 0;
+                if (v1 != v2) {
+                    if (v1 < v2) {
                         return false;
-                    } else if (Integer.parseInt(s1[i]) > Integer.parseInt(s2[i])) {
+                    } else if (v1 > v2) {
                         return true;
                     }
                 }
