@@ -34,6 +34,9 @@ public class Activity_Advertisement extends BaseActivity {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (!running) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     textView.setText(countdown + "s后\n跳过");
@@ -83,7 +86,7 @@ public class Activity_Advertisement extends BaseActivity {
     }
 
 
-    private boolean running = true;
+    private volatile boolean running = true;
 
     private void startA(String url) {
         if (running == true) {
@@ -159,6 +162,13 @@ public class Activity_Advertisement extends BaseActivity {
     @Override
     public void initListener() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        running = false;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
