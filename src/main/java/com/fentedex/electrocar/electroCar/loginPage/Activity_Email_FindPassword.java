@@ -101,7 +101,7 @@ public class Activity_Email_FindPassword extends BaseActivity implements IMoreJs
     }
 
     private boolean isEmail(String email) {
-        return Pattern.matches("^[\\w-]+@[\\w-]+\\.(com|net|org|edu|mil|tv|biz|info)$", email);
+        return Pattern.matches("^[\\w.-]+@[\\w-]+(\\.[\\w-]+)*\\.[A-Za-z]{2,}$", email);
     }
 
     @Override
