@@ -447,6 +447,7 @@ public class Activity_ForgetANDRegister extends BaseActivity implements IJsonInt
                             //发送成功,开始倒计时
                             time = 60;
                             getCode.setText(time + "s");
+                            getCode.setClickable(false);
                             if (!CodeTimeThread.isAlive())
                                 CodeTimeThread.start();
                             toast("请注意查看短信");
@@ -478,6 +479,7 @@ public class Activity_ForgetANDRegister extends BaseActivity implements IJsonInt
                                 //发送成功,开始倒计时
                                 time = 60;
                                 getCode.setText(time + "s");
+                                getCode.setClickable(false);
                                 if (!CodeTimeThread.isAlive())
                                     CodeTimeThread.start();
                                 toast("请注意查看短信");
@@ -497,6 +499,7 @@ public class Activity_ForgetANDRegister extends BaseActivity implements IJsonInt
                             //发送成功,开始倒计时
                             time = 60;
                             getCode.setText(time + "s");
+                            getCode.setClickable(false);
                             if (!CodeTimeThread.isAlive())
                                 CodeTimeThread.start();
                             toast("请注意查看短信");
@@ -505,6 +508,7 @@ public class Activity_ForgetANDRegister extends BaseActivity implements IJsonInt
                                 //发送成功,开始倒计时
                                 time = 60;
                                 getCode.setText(time + "s");
+                                getCode.setClickable(false);
                                 if (!CodeTimeThread.isAlive())
                                     CodeTimeThread.start();
                                 toast("请注意查看短信");
@@ -531,8 +535,8 @@ public class Activity_ForgetANDRegister extends BaseActivity implements IJsonInt
         }
     };
     /**
-     * Sends one tick per second while time is at least -1. UI changes are driven by the handler
-     * ticks.
+     * Sends one tick per second while time is at least -1, until interrupted in onDestroy. UI
+     * changes are driven by the handler ticks.
      */
     private Thread CodeTimeThread = new Thread(new Runnable() {
         @Override
@@ -544,10 +548,17 @@ public class Activity_ForgetANDRegister extends BaseActivity implements IJsonInt
                     mHandler.sendEmptyMessage(CODETIME);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
         }
     });
+
+    @Override
+    protected void onDestroy() {
+        CodeTimeThread.interrupt();
+        super.onDestroy();
+    }
 
     @Override
     public void getUserLogin(final UserLogin userLogin) {
