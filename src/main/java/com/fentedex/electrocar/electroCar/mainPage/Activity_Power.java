@@ -188,7 +188,7 @@ public class Activity_Power extends BaseActivity implements ICarFacility {
                       mPowerKilometre.setText(carFacility.getData().getKeepMileage());
                       mPowerAdd.setText(carFacility.getData().getChargeNum());
                       getListImage();
-                      getPower(carFacility.getData().getVoltage());
+                      getPower("-".equals(carFacility.getData().getVoltage()) ? "0" : carFacility.getData().getVoltage());
                   }
               });
           }else{
