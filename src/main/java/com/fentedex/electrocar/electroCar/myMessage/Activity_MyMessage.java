@@ -137,7 +137,7 @@ public class Activity_MyMessage extends BaseActivity implements IJsonInterface {
                     try {
                         JSONObject object=new JSONObject(jsonString);
                         // getBoolean throws JSONException if "Result" is missing or not a boolean;
-                        // that path only prints the trace and shows no toast.
+                        // that path prints the trace and shows the failure toast.
                         Boolean result=object.getBoolean("Result");
                         if (result){
                             toast("全设为阅读成功");
@@ -156,6 +156,7 @@ public class Activity_MyMessage extends BaseActivity implements IJsonInterface {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        toast("全设为阅读失败");
                     }
                 }else {
                     toast("全设为阅读失败");
