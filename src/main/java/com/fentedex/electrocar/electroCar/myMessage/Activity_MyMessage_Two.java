@@ -190,9 +190,10 @@ public class Activity_MyMessage_Two extends BaseActivity implements ISystemMessa
             if (!TextUtils.isEmpty(Jpush)) {
                 startActivity(new Intent(Activity_MyMessage_Two.this, MainActivity.class));
             }
+            finish();
+            return true;
         }
-        finish();
-        return true;
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
