@@ -57,6 +57,7 @@ public class Activity_Message extends BaseFragment implements ISystemMessage , A
                     // appended to it.
                     if (online) {
                         lists.clear();
+                        adapter.notifyDataSetChanged();
                         online = false;
                     }
                     systemMessage = (SystemMessage) msg.obj;
@@ -141,6 +142,7 @@ public class Activity_Message extends BaseFragment implements ISystemMessage , A
     public void getOnline(){
 
          online=true;
+         currentPage=1;
 
         if (!TextUtils.isEmpty(Utils.getImei())&&!TextUtils.isEmpty(Utils.getUid())){
             netWorkController.getSystemMessage(1,4,Utils.getUid(),Utils.getImei(),this);
@@ -163,6 +165,9 @@ public class Activity_Message extends BaseFragment implements ISystemMessage , A
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes lists directly because no header view is added to this list.
+                if (position >= lists.size()) {
+                    return;
+                }
                 dialog_notices.setMessage(lists.get(position).getRemark());
                 if (dialog_notices.getImageViewTitle() != null) {
                     dialog_notices.getImageViewTitle().setVisibility(View.GONE);
@@ -268,6 +273,7 @@ public class Activity_Message extends BaseFragment implements ISystemMessage , A
         // match, and addFootview restores the footer when the response lands.
         if(lists!=null){
             lists.clear();
+            adapter.notifyDataSetChanged();
         }
         netWorkController.getSystemMessage(1,4,Utils.getUid(),Utils.getImei(),this);
         currentPage=1;
