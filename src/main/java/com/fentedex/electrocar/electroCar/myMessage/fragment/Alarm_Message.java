@@ -56,6 +56,7 @@ public class Alarm_Message extends BaseFragment implements ISystemMessage, AbsLi
                     if (online) {
                         online = false;
                         lists.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     systemMessage = (SystemMessage) msg.obj;
                     // total is -1 until the first response. onScroll treats that as one page and
@@ -133,6 +134,7 @@ public class Alarm_Message extends BaseFragment implements ISystemMessage, AbsLi
     }
     public void getOnline() {
         online = true;
+        currentPage = 1;
         if (!TextUtils.isEmpty(Utils.getImei()) && !TextUtils.isEmpty(Utils.getUid())) {
             loadingDialog.show();
             netWorkController.getSystemMessage(1, 1, Utils.getUid(), Utils.getImei(), this);
@@ -152,6 +154,9 @@ public class Alarm_Message extends BaseFragment implements ISystemMessage, AbsLi
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= lists.size()) {
+                    return;
+                }
                 // position maps straight to lists because no header view is added.
                 dialog_notices.setMessage(lists.get(position).getRemark());
                 if (dialog_notices.getTextViewTitle() != null) {
@@ -244,6 +249,7 @@ public class Alarm_Message extends BaseFragment implements ISystemMessage, AbsLi
         swipeRefresh.setRefreshing(true);
         if (lists != null) {
             lists.clear();
+            adapter.notifyDataSetChanged();
         }
         // The list is already cleared, so page 1 starts fresh. currentPage is reset to match, and
         // addFootview restores the footer when the response arrives.
