@@ -69,10 +69,12 @@ public class Check_Message extends BaseFragment implements ISystemMessage, AbsLi
 
                     // An empty result leaves the placeholder text showing. Each non-empty page
                     // sets the click listener again, replacing the last one.
+                    adapter.notifyDataSetChanged();
                     if (lists.size() > 0) {
-                        adapter.notifyDataSetChanged();
                         mBackgroundText.setVisibility(View.GONE);
                         getListViewClick();
+                    } else {
+                        mBackgroundText.setVisibility(View.VISIBLE);
                     }
 
                     if (addFootview) {
@@ -147,6 +149,7 @@ public class Check_Message extends BaseFragment implements ISystemMessage, AbsLi
     public void getOnline() {
         // Nothing is cleared yet, so the old rows stay visible until the reply arrives.
         online = true;
+        currentPage = 1;
 
         if (!TextUtils.isEmpty(Utils.getImei()) && !TextUtils.isEmpty(Utils.getUid())) {
             netWorkController.getSystemMessage(1, 2, Utils.getUid(), Utils.getImei(), this);
@@ -282,6 +285,7 @@ public class Check_Message extends BaseFragment implements ISystemMessage, AbsLi
         // makes the handler restore the footer in its loading state.
         if (lists != null) {
             lists.clear();
+            adapter.notifyDataSetChanged();
         }
 
         netWorkController.getSystemMessage(1, 2, Utils.getUid(), Utils.getImei(), this);
