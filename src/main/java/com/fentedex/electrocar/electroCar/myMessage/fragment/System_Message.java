@@ -56,6 +56,7 @@ public class System_Message extends BaseFragment implements ISystemMessage, AbsL
                         // instead of being appended.
                         online = false;
                         lists.clear();
+                        adapter.notifyDataSetChanged();
 
                     }
 
@@ -145,6 +146,7 @@ public class System_Message extends BaseFragment implements ISystemMessage, AbsL
     public void getOnline() {
         // Nothing is cleared yet, so the old rows stay visible until the reply arrives.
         online = true;
+        currentPage = 1;
 
         if (!TextUtils.isEmpty(Utils.getImei()) && !TextUtils.isEmpty(Utils.getUid())) {
             netWorkController.getSystemMessage(1, 3, Utils.getUid(), Utils.getImei(), this);
@@ -279,6 +281,7 @@ public class System_Message extends BaseFragment implements ISystemMessage, AbsL
         // makes the handler restore the footer in its loading state.
         if (lists != null) {
             lists.clear();
+            adapter.notifyDataSetChanged();
         }
 
         netWorkController.getSystemMessage(1, 3, Utils.getUid(), Utils.getImei(), this);
