@@ -217,7 +217,7 @@ public class Activity_Address3 extends BaseActivity implements IProvince, IJsonI
         try {
             JSONObject jsonObject = new JSONObject(json);
             // getBoolean throws JSONException when "Result" is missing or not a boolean. That and
-            // any other parse error only print a trace and keep the screen open.
+            // any other parse error print a trace, show a failure toast and keep the screen open.
             if(jsonObject.getBoolean("Result")){
                 if(i==3){//这是警员界面，所以调另外一个显示地址方法
                     Police_Message.setAddress(msg);
@@ -235,6 +235,7 @@ public class Activity_Address3 extends BaseActivity implements IProvince, IJsonI
 
         } catch (JSONException e) {
             e.printStackTrace();
+            toast("修改失败");
         }
     }
 
