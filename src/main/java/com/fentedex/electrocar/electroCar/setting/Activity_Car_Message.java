@@ -93,7 +93,7 @@ public class Activity_Car_Message extends BaseActivity implements ICarInfo, IMor
     TextView mCarNumberText;
     /**
      * These three views are static so that setGrandText, called without an instance, can reach
-     * them. They hold whatever views the last initView bound.
+     * them. They hold whatever views the last initView bound, until that screen is destroyed.
      */
     static TextView mItem2Brand;
     static TextView mItem3Number;
@@ -564,10 +564,13 @@ public class Activity_Car_Message extends BaseActivity implements ICarInfo, IMor
     }
 
     /**
-     * Writes brand, model and dealer into the static views. initView must have run on some
-     * instance first, or these fields are null.
+     * Writes brand, model and dealer into the static views. Nothing is written when no live
+     * screen holds these fields.
      */
     public static void setGrandText(String grandName, String grandNumber, String dealer) {
+        if (mItem2Brand == null) {
+            return;
+        }
         mItem2Brand.setText(grandName);
         mItem3Number.setText(grandNumber);
         mItem4DealerText.setText(dealer);
@@ -659,9 +662,15 @@ public class Activity_Car_Message extends BaseActivity implements ICarInfo, IMor
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     ContentResolver contentResolver = this.getContentResolver();
                     Cursor picturecursor = contentResolver.query(uri, filePathColumn, null, null, null);
-                    int columnIndex = picturecursor.getColumnIndexOrThrow(filePathColumn[0]);
-                    picturecursor.moveToFirst();
-                    imagePath = picturecursor.getString(columnIndex);
+                    try {
+                        int columnIndex = picturecursor.getColumnIndexOrThrow(filePathColumn[0]);
+                        picturecursor.moveToFirst();
+                        imagePath = picturecursor.getString(columnIndex);
+                    } finally {
+                        if (picturecursor != null) {
+                            picturecursor.close();
+                        }
+                    }
                 } else {
                     imagePath = output.toString();
                 }
@@ -750,12 +759,11 @@ public class Activity_Car_Message extends BaseActivity implements ICarInfo, IMor
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // This if has no braces and covers the whole else-if chain below it. Indexes 0 and 1
-        // follow the order of the request array (storage, then camera). If either one was granted,
-        // takephoto runs again, and it checks both again and asks for any that is still missing.
+        // follow the order of the request array (storage, then camera). Only when both were
+        // granted does takephoto run again; otherwise a toast is shown.
         if (requestCode == MY_PERMISSIONS_REQUEST_IMAGE_CAPTURE)
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                takephoto();
-            } else if (grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 takephoto();
             } else {
                 Toast.makeText(this, "权限没有设置", Toast.LENGTH_SHORT).show();
@@ -802,6 +810,11 @@ public class Activity_Car_Message extends BaseActivity implements ICarInfo, IMor
         // screen opens.
         Activity_Grand_Number.updateGrandNumber = -1;
         IsRefreshAll = -1;
+        if (mItem2Brand != null && mItem2Brand.getContext() == this) {
+            mItem2Brand = null;
+            mItem3Number = null;
+            mItem4DealerText = null;
+        }
     }
 
     @Override
