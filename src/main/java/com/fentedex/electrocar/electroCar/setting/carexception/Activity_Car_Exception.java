@@ -158,7 +158,11 @@ public class Activity_Car_Exception extends BaseActivity implements IMessage, Sw
 
                 // The tapped title is looked up in the full list, which is in the order of mMessage's
                 // content list: a search shows only some of the rows.
-                startActivity(new Intent(Activity_Car_Exception.this, Activity_Help.class).putExtra("contents", mMessage.getData().getContent().get(lists.indexOf(parent.getItemAtPosition(position))).getContents()));
+                int index = lists.indexOf(parent.getItemAtPosition(position));
+                if (index < 0) {
+                    return;
+                }
+                startActivity(new Intent(Activity_Car_Exception.this, Activity_Help.class).putExtra("contents", mMessage.getData().getContent().get(index).getContents()));
             }
         });
 
@@ -179,6 +183,13 @@ public class Activity_Car_Exception extends BaseActivity implements IMessage, Sw
                     updateUI(message);
                 }
             });
+        } else {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mSwipeResh.setRefreshing(false);
+                }
+            });
         }
     }
 
@@ -195,6 +206,11 @@ public class Activity_Car_Exception extends BaseActivity implements IMessage, Sw
 
         adapter = new Car_Exception_ListView_Adapter(this, lists);
         mCarExceptionListView.setAdapter(adapter);
+        String query = mCarExceptionQuestion.getText().toString().trim();
+        ListAdapter shown = mCarExceptionListView.getAdapter();
+        if (!TextUtils.isEmpty(query) && shown instanceof Filterable) {
+            ((Filterable) shown).getFilter().filter(query);
+        }
         getListViewItemClick();
     }
 
