@@ -148,7 +148,7 @@ public class Activity_Add_Account extends BaseActivity implements IMoreJsonIterf
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == CHECK_READ_CONTACTS) {
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 toast("请给予本程序联系人的权限");
             } else {
                 getPhoneNumber();
