@@ -37,6 +37,7 @@ import com.fentedex.electrocar.Utils.SystemUtils.NetUtils;
 import com.fentedex.electrocar.Utils.Utils;
 import com.fentedex.electrocar.bean.IMoreJsonIterface;
 import com.fentedex.electrocar.electroCar.setting.carmessage.Activity_Grand;
+import com.fentedex.electrocar.electroCar.setting.usermessage.dialog.ChoosePicture;
 
 import java.io.File;
 import java.io.IOException;
@@ -163,6 +164,24 @@ public class Activity_Add_Car_Message extends BaseActivity implements IMoreJsonI
         // startActivity at the end.
         intent = null;
         switch (view.getId()) {
+            case R.id.car_image:
+                final ChoosePicture choose = new ChoosePicture(this);
+                choose.show();
+                choose.setCameraClick(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        choose.dismiss();
+                        takephoto();
+                    }
+                });
+                choose.setPictureClick(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        choose.dismiss();
+                        takePicture();
+                    }
+                });
+                break;
             case R.id.car_message_name:
                 //修改车辆昵称
                 startActivityForResult(new Intent(this, Activity_Add_Car_Message_Item.class).putExtra("flag", "0"), 0);
@@ -195,7 +214,7 @@ public class Activity_Add_Car_Message extends BaseActivity implements IMoreJsonI
                         if (!TextUtils.isEmpty(carId)) {
                             if (!TextUtils.isEmpty(carNumber)) {
                                 if (!TextUtils.isEmpty(date)) {
-                                    if (carId != null) {
+                                    if (ChangeTextColor(date)) {
                                         // The dialog is dismissed in getMoreJsonIterface before
                                         // the reply is handled.
                                         loadingDialog.show();
@@ -351,6 +370,7 @@ public class Activity_Add_Car_Message extends BaseActivity implements IMoreJsonI
                     cursor.moveToFirst();
                     //最后根据索引值获取图片路径
                     picturePath = cursor.getString(column_index);
+                    cursor.close();
                 } else {//通过相机获取
                     // The camera result carries no image of its own, so the path comes from the
                     // output field set in MakeCarema.
@@ -404,10 +424,9 @@ public class Activity_Add_Car_Message extends BaseActivity implements IMoreJsonI
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
         if (requestCode == MY_PERMISSIONS_REQUEST_IMAGE_CAPTURE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                takephoto();
-            } else if (grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-                takephoto();
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                MakeCarema();
             } else {
                 Toast.makeText(this, "权限没有设置", Toast.LENGTH_SHORT).show();
             }
