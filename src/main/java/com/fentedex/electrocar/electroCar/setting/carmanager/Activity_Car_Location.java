@@ -248,7 +248,7 @@ public class Activity_Car_Location extends BaseActivity implements LocationSourc
                         }
                         netWorkController.getCarLocation("GetECUCarLocation_Info", Utils.getImei(), this);
                         // Blocks repeat refreshes until getCarlocation() re-enables the button.
-                        // That happens only for a non-null result.
+                        // That happens whenever a reply arrives, null or not.
                         mCarLocationRefresh.setClickable(false);
                     }
                 } else {
@@ -348,7 +348,9 @@ public class Activity_Car_Location extends BaseActivity implements LocationSourc
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-        mCarLocationAddress.setText(regeocodeResult.getRegeocodeAddress().getFormatAddress());
+        if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null) {
+            mCarLocationAddress.setText(regeocodeResult.getRegeocodeAddress().getFormatAddress());
+        }
     }
 
     @Override
@@ -358,8 +360,18 @@ public class Activity_Car_Location extends BaseActivity implements LocationSourc
 
     @Override
     public void getCarlocation(final Carlocation location) {
-        // A null reply is ignored entirely: the animation keeps spinning and the refresh button
-        // stays disabled.
+        // A null reply only stops the animation and re-enables the refresh button.
+        if (location == null) {
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (animator.isRunning()) {
+                        animator.pause();
+                    }
+                    mCarLocationRefresh.setClickable(true);
+                }
+            });
+        }
         if (location != null) {
             // 等待刷新动画一个周期后再更新界面
             mHandler.postDelayed(new Runnable() {
