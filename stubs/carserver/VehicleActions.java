@@ -303,7 +303,8 @@ class VehicleActions {
                 {"CruiseFunction"}, {"SoundOFF"}, {"TurnLightAuto"}, {"TurntheSound"}, {"HeadlampDelayed"},
                 {"AutoHeadlamp"}, {"TaillightSharpFlash"}, {"SetShakeClass", "ShakeClass"},
                 {"SetRestrictChargeProtect", "RestrictChargeProtect"}, {"SetBreakChargeProtect", "BreakChargeProtect"},
-                {"SetRestorationSystem", "RestorationSystem"}, {"SetBatteryWatch", "BatteryWatch"},
+                {"SetRestorationSystem", "RestorationSystem"}, {"SetRestorationGPS", "RestorationGPS"},
+                {"SetBatteryWatch", "BatteryWatch"},
                 {"GPSSpaInt", "GPSSpaInt", "interval"}, {"ECUReTime", "ECUReTime", "interval"},
                 {"HeartBeatTime", "HeartBeatTime", "interval"}};
         for (String[] s : sends) {

@@ -533,7 +533,7 @@ LinearLayout    linearItem71;
                 break;
             case R.id.hobby_switchButton18_linear18:
                 if (Utils.getIsCarManager(this)) {
-                    getSwitchButtonOnline(hobbySwitchButton18, "SendECU_SetShakeClass");
+                    getSwitchButtonOnline(hobbySwitchButton18, "SendECU_SetRestorationGPS");
                 }
                 break;
             case R.id.hobby_switchButton5_linear5:
