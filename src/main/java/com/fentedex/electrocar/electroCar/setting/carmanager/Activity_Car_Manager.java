@@ -176,7 +176,7 @@ public class Activity_Car_Manager extends BaseActivity implements ICarManager, I
      */
     @Override
     public void getTrueInfo(TrueInfo trueInfo) {
-        if (trueInfo != null) {
+        if (trueInfo != null && flag != 0) {
             mHandler.sendMessage(getMessage(trueInfo, flag));
         }
     }
