@@ -128,6 +128,12 @@ public class Activity_Help_List extends BaseActivity implements IMessageTwo ,Swi
         // A response without data or content leaves the current list untouched. The loading dialog
         // is still dismissed above.
         if (messageTwo == null||messageTwo.getData()==null||messageTwo.getData().getContent()==null) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mSwipeResh.setRefreshing(false);
+                }
+            });
             return;
         }
         // View updates are posted to the UI thread, since this callback is not assumed to run on
@@ -153,6 +159,11 @@ public class Activity_Help_List extends BaseActivity implements IMessageTwo ,Swi
         }
         adapter = new Car_Exception_ListView_Adapter(this, lists);
         mCarExceptionListView.setAdapter(adapter);
+        // A search still in the box applies to the new list too.
+        String query = mCarExceptionQuestion.getText().toString().trim();
+        if (!TextUtils.isEmpty(query)) {
+            adapter.getFilter().filter(query);
+        }
         getItemClick();
     }
 
@@ -175,6 +186,7 @@ public class Activity_Help_List extends BaseActivity implements IMessageTwo ,Swi
     public void onRefresh() {
         // Clears the current titles. updateUI builds a fresh list when the new response arrives.
         if (lists != null) {
+            mCarExceptionListView.setAdapter(null);
             lists.clear();
         }
         netWorkController.getMeesgaeTwoList(1, helpId,this);
