@@ -140,6 +140,10 @@ public class Activity_Online_Details extends BaseActivity implements LocationSou
                     public void onClick(DialogInterface dialogInterface, int i) {
                         switch (i){
                             case 0:
+                                if (mLatLng == null) {
+                                    toast("正在定位，请稍后再试");
+                                    break;
+                                }
                                 // The start point is mLatLng, which stays null until a fix with
                                 // error code 0 arrives. The end point parses la and lo again, so
                                 // both must be present.
