@@ -69,6 +69,10 @@ public class Adapter_ListView_Car_Checked extends BaseAdapter {
 
         viewHolder.name.setText(lists.get(position).getName());
         viewHolder.carId.setText(lists.get(position).getImei());
+        viewHolder.radioButton.setChecked(position == tempPosition);
+        if (position == tempPosition) {
+            tempRadioButton = viewHolder.radioButton;
+        }
 
         // Captured as final for the listener below. The listener is replaced on every bind, so
         // position always refers to the row now shown.
@@ -86,6 +90,7 @@ public class Adapter_ListView_Car_Checked extends BaseAdapter {
                 }
                 radio.setChecked(true);
                 tempRadioButton =radio;
+                tempPosition = position;
 
                 context.startActivity(new Intent(context, Activity_Kid_Account.class).putExtra("name", lists.get(position).getName())
                         .putExtra("Imei", lists.get(position).getImei()));
