@@ -31,6 +31,7 @@ public class Car_Message_Recy_Adapter extends RecyclerView.Adapter<RecyclerView.
     private RadioButton mRadioButton;
     private Button mCarMessageAddCar;
     private View footView;
+    private boolean showFootView = true;
 
     public void setOnItemLongClickListener(OnItemLongClickListener onItemLongClickListener) {
         this.mOnItemLongClickListener = onItemLongClickListener;
@@ -70,14 +71,17 @@ public class Car_Message_Recy_Adapter extends RecyclerView.Adapter<RecyclerView.
             final ItemViewHolder viewHolder=(ItemViewHolder)holder;
             viewHolder.name.setText(lists.get(position).getName());
             viewHolder.Id.setText(lists.get(position).getImei());
+            viewHolder.radioButton.setChecked(position == mPosition);
+            if (position == mPosition) {
+                mRadioButton = viewHolder.radioButton;
+            }
             //为了保障RadioButton在点击是只能在单一状态中，需要去掉之前选中的状态
             final int itemPosition=position;
             viewHolder.selectItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Toggles this row. Checking it records the position and enables the add-car
-                    // button. Unchecking disables the button. mPosition changes only when a row
-                    // becomes checked.
+                    // button. Unchecking clears the position and disables the button.
                     viewHolder.radioButton.setChecked(!viewHolder.radioButton.isChecked());
                     if (viewHolder.radioButton.isChecked()){
                         mPosition=itemPosition;
@@ -91,6 +95,7 @@ public class Car_Message_Recy_Adapter extends RecyclerView.Adapter<RecyclerView.
 
                         mRadioButton=viewHolder.radioButton;
                     }else {
+                        mPosition=-1;
                         mCarMessageAddCar.setBackgroundResource(R.drawable.shape_button_gray);
                         mCarMessageAddCar.setClickable(false);
                     }
@@ -116,18 +121,18 @@ public class Car_Message_Recy_Adapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public int getItemCount() {
-        // The count is the list size plus one for the footer. An empty list gives 1 (footer only).
-        // A null list gives 0.
-        return lists == null ? 0 : lists.size() + 1;
+        // The count is the list size plus one for the footer until finishFootView removes it. An
+        // empty list gives 1 (footer only). A null list gives 0.
+        return lists == null ? 0 : lists.size() + (showFootView ? 1 : 0);
     }
 
 
 
     @Override
     public int getItemViewType(int position) {
-        // The last position is the footer. With 3 cars the count is 4 and position 3 is the
-        // footer.
-        if (position + 1 == getItemCount()) {
+        // While the footer is shown, the last position is the footer. With 3 cars the count is 4
+        // and position 3 is the footer.
+        if (showFootView && position + 1 == getItemCount()) {
             return TYPE_FOOTVIEW;
         } else {
             return TYPE_ITEM;
@@ -164,7 +169,8 @@ public class Car_Message_Recy_Adapter extends RecyclerView.Adapter<RecyclerView.
      */
     public void finishFootView() {
         // Acts only once the footer view has been inflated.
-        if (footView != null) {
+        if (footView != null && showFootView) {
+            showFootView = false;
             notifyItemRemoved(getItemCount());
         }
     }
