@@ -37,6 +37,8 @@ public class Car_Service_ListView_Adapter extends BaseAdapter implements Filtera
     private List<Bean_Online> list;
     private OnCallPhoneClickListener onCallPhoneClickListener;
     private List<OnlineChangeBean> listOnline;
+    private List<Bean_Online> listbakup;
+    private List<OnlineChangeBean> listOnlinebakup;
     private MyFilter mMyFilter;
     private OnItemClickListener onItemClickListener;
     private List<String> listStr = new ArrayList<>();
@@ -57,6 +59,8 @@ public class Car_Service_ListView_Adapter extends BaseAdapter implements Filtera
         // Keeps the unfiltered list as the source for every filter pass. Both fields point to the
         // same list object until a filter publishes a new one.
         listsbakup = lists;
+        listbakup = list;
+        listOnlinebakup = listOnline;
 
     }
 
@@ -246,26 +250,38 @@ public class Car_Service_ListView_Adapter extends BaseAdapter implements Filtera
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
             List<OnlineShop.DataBean.ListBean> list;
+            List<Bean_Online> beans;
+            List<OnlineChangeBean> onlines;
             // An empty constraint restores the full list. Otherwise only items whose name contains
             // the constraint are kept, and the match is case-sensitive.
             if (TextUtils.isEmpty(constraint)) {
                 list = listsbakup;
+                beans = listbakup;
+                onlines = listOnlinebakup;
             } else {
                 list = new ArrayList<>();
-                for (OnlineShop.DataBean.ListBean cb : listsbakup) {
+                beans = new ArrayList<>();
+                onlines = new ArrayList<>();
+                for (int i = 0; i < listsbakup.size(); i++) {
+                    OnlineShop.DataBean.ListBean cb = listsbakup.get(i);
                     if (cb.getName().contains(constraint)) {
                         list.add(cb);
+                        beans.add(listbakup.get(i));
+                        onlines.add(listOnlinebakup.get(i));
                     }
                 }
             }
-            results.values = list;
+            results.values = new Object[]{list, beans, onlines};
             results.count = list.size();
             return results;
         }
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            lists = (List<OnlineShop.DataBean.ListBean>) results.values;
+            Object[] values = (Object[]) results.values;
+            lists = (List<OnlineShop.DataBean.ListBean>) values[0];
+            list = (List<Bean_Online>) values[1];
+            listOnline = (List<OnlineChangeBean>) values[2];
             // An empty result invalidates the data set rather than just reporting a change.
             if (results.count > 0) {
                 notifyDataSetChanged();
