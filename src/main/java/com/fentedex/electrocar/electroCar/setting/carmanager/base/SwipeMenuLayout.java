@@ -459,6 +459,7 @@ public class SwipeMenuLayout extends ViewGroup {
         final int oldScrollX = this.getScrollX();
         final int dx = mSwipeWidth - oldScrollX;
         mScroller.startScroll(oldScrollX, 0, dx, 0, computeScrollDuration(dx, 0));
+        invalidate();
         isMenuOpened = true;
     }
 
