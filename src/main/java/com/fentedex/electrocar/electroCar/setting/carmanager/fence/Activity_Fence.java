@@ -182,6 +182,8 @@ public class Activity_Fence extends BaseActivity implements IFenceList, IJsonInt
      */
     private void UpdateUI(final FenceList fenceList) {
             listss = fenceList.getData().getContent();
+            // A pending delete index refers to the old list and does not apply to the new one.
+            position = -1;
             adapter = new Adapter_Recy_Fence(this, listss, mHandler);
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
             mFenceRecyclerView.setLayoutManager(layoutManager);
@@ -212,8 +214,8 @@ public class Activity_Fence extends BaseActivity implements IFenceList, IJsonInt
             if (jsonObject.getBoolean("Result")) {
                 toast("删除成功");
                 if (position != -1) {
-                    // This uses the index recorded when the delete was chosen. It assumes the list
-                    // has not been replaced since then.
+                    // This uses the index recorded when the delete was chosen. A reload of the
+                    // list clears it.
                     listss.remove(position);
                     adapter.notifyDataSetChanged();
                 }
