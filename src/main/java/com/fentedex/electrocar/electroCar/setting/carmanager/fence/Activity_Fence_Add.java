@@ -203,9 +203,8 @@ public class Activity_Fence_Add extends BaseActivity  implements LocationSource,
         if (!TextUtils.isEmpty(s)) {
             // clear() removes every overlay, so the position marker has to be added again.
             mAMap.clear();
-            // The camera box is sized from ss, the text last seen by the watcher, while the circle
-            // itself uses s.
-            double ss1 = Integer.parseInt(this.ss.toString());
+            // The camera box and the circle itself are both sized from s.
+            double ss1 = Integer.parseInt(s.toString());
             double ss2 = ss1 / 1000;
             double to_degree =Math.PI / 180;
             double ssss =Math.sin(45 * to_degree);
@@ -364,7 +363,7 @@ public class Activity_Fence_Add extends BaseActivity  implements LocationSource,
                            district.append(listDi.get(i));
                             district.append(",");
                         }
-                        if (listDi.size()>1){
+                        if (listDi.size()>0){
                             district.append(listDi.get(listDi.size()-1));
                         }
                         // When no district string was built, lotOfDi keeps its earlier value from
@@ -468,7 +467,7 @@ public class Activity_Fence_Add extends BaseActivity  implements LocationSource,
         LatLonPoint latLonPoint = new LatLonPoint(latLng.latitude,latLng.longitude);
         // The result arrives later in onRegeocodeSearched. That method reads IsCircle at that
         // moment and either sets circleDi or appends one entry to lists.
-        RegeocodeQuery query = new RegeocodeQuery(latLonPoint, radius, GeocodeSearch.GPS);
+        RegeocodeQuery query = new RegeocodeQuery(latLonPoint, radius, GeocodeSearch.AMAP);
         // 逆地理编码查询条件：逆地理编码查询的地理坐标点、查询范围、坐标类型。
         mGeocodeSearch.getFromLocationAsyn(query);
         // 设置异步逆地理编码请求
@@ -530,8 +529,7 @@ public class Activity_Fence_Add extends BaseActivity  implements LocationSource,
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(s)&&mLatLng!=null) {
                     mAMap.clear();
-                    // Keeps the last non-empty radius text so a later map click can redraw the
-                    // circle at a new centre through getCircle.
+                    // Keeps the last non-empty radius text.
                     Activity_Fence_Add.this.ss=s.toString();
                     //添加地图覆盖物
                     double ss1 = Integer.parseInt(s.toString());
@@ -590,6 +588,9 @@ public class Activity_Fence_Add extends BaseActivity  implements LocationSource,
     //逆地理编码回调
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+        if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+            return;
+        }
         if (!IsCircle) {
             // In circle mode only the latest click's district is kept, falling back to the street.
             circleDi = regeocodeResult.getRegeocodeAddress().getDistrict();
