@@ -58,6 +58,7 @@ public class Activity_History extends BaseActivity implements IDriverRecord, Swi
     private int total = -1;//总数   用于判断是否是撤底数据
     private boolean IsRefresh1 = false;//保证请求一次回来之后第二次上拉才能上拉
     private Handler mHandler=new Handler();
+    private boolean scrollListenerAdded = false;
     private boolean IsScroll = true;  //为了第一次滑动而没有达到List之外的数据  也执行了监听方法  获得了之后的total 而判断为非最后一页而添加footView
     private boolean hasFootView=true;  //保证每次搜索都有没加过的FootView有足够的数据
 
@@ -182,6 +183,8 @@ public class Activity_History extends BaseActivity implements IDriverRecord, Swi
                                 total = -1;
                                 listClear=true;
                                 IsScroll=true;
+                                hasFootView=true;
+                                currentPage = 1;
                                 addFootView=true;
 
                             }
@@ -416,6 +419,7 @@ public class Activity_History extends BaseActivity implements IDriverRecord, Swi
         listClear=true;
         IsRefresh1=true;
         IsScroll = true;
+        hasFootView=true;
         currentPage = 1;
         total = -1;
     }
@@ -437,6 +441,10 @@ public class Activity_History extends BaseActivity implements IDriverRecord, Swi
 }
 
     private void getAlofOf(){
+        if (scrollListenerAdded) {
+            return;
+        }
+        scrollListenerAdded = true;
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
