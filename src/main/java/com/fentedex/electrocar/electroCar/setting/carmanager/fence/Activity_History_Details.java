@@ -152,9 +152,12 @@ public class Activity_History_Details extends BaseActivity implements IHistoryRe
                                     // time, and the cancel branch deletes exactly this path.
                                     File file2 = new File(file, fileName + ".png");
                                     FileOutputStream fos = new FileOutputStream(file2);
-                                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                                    fos.flush();
-                                    fos.close();
+                                    try {
+                                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                                        fos.flush();
+                                    } finally {
+                                        fos.close();
+                                    }
                                     imagePath = Environment.getExternalStorageDirectory()
                                             +"/ElectroCar/screenshot/"+fileName+".png";
                                     imageFile = new File(imagePath);
@@ -179,10 +182,12 @@ public class Activity_History_Details extends BaseActivity implements IHistoryRe
                 }else {
                     title_right.setText("截屏分享");
                     mShowLinear.setVisibility(View.GONE);
-                    File file = new File(imagePath);
-                    if (file.exists()){
-                        L.out(file.delete());
-                        file.delete();
+                    if (imagePath != null){
+                        File file = new File(imagePath);
+                        if (file.exists()){
+                            L.out(file.delete());
+                            file.delete();
+                        }
                     }
 
                 }
@@ -311,13 +316,18 @@ public class Activity_History_Details extends BaseActivity implements IHistoryRe
                 // With no track points, the map falls back to the last known position, or to a
                 // one-shot device location, and reverse-geocodes it.
                 if (Utils.getLatLng() != null){
-                    // CameraPosition takes target, zoom 16, tilt 0 and bearing 30.
-                    mAMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(Utils.getLatLng(), 16, 0, 30)));
-                    mAMap.addMarker(new MarkerOptions().position(Utils.getLatLng()).icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_carposition_mark_n)));//添加默认位置标记
-                    LatLonPoint latLonPoint = new LatLonPoint(Utils.getLatLng().latitude,Utils.getLatLng().longitude);
-                    // Looks for an address within 200 metres of the point, using AMap coordinates.
-                    RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, GeocodeSearch.AMAP);
-                    mGeocodeSearch.getFromLocationAsyn(query);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // CameraPosition takes target, zoom 16, tilt 0 and bearing 30.
+                            mAMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(Utils.getLatLng(), 16, 0, 30)));
+                            mAMap.addMarker(new MarkerOptions().position(Utils.getLatLng()).icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_carposition_mark_n)));//添加默认位置标记
+                            LatLonPoint latLonPoint = new LatLonPoint(Utils.getLatLng().latitude,Utils.getLatLng().longitude);
+                            // Looks for an address within 200 metres of the point, using AMap coordinates.
+                            RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, GeocodeSearch.AMAP);
+                            mGeocodeSearch.getFromLocationAsyn(query);
+                        }
+                    });
                 }else {
                     final AMapLocationClient client = new AMapLocationClient(this);
                     final AMapLocationClientOption option = new AMapLocationClientOption();
@@ -326,6 +336,11 @@ public class Activity_History_Details extends BaseActivity implements IHistoryRe
                     client.setLocationListener(new AMapLocationListener() {
                         @Override
                         public void onLocationChanged(AMapLocation aMapLocation) {
+                            client.stopLocation();
+                            client.onDestroy();
+                            if (aMapLocation == null || aMapLocation.getErrorCode() != 0){
+                                return;
+                            }
                             LatLng latLng = new LatLng(aMapLocation.getLatitude(),aMapLocation.getLongitude());
                             mAMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, 16, 0, 30)));
                             mAMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_carposition_mark_n)).position(latLng));//添加默认位置标记
@@ -428,6 +443,9 @@ public class Activity_History_Details extends BaseActivity implements IHistoryRe
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
         // Only the no-track fallback issues a reverse-geocode query, so the one address fills both
         // the start and end fields.
+        if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null){
+            return;
+        }
         mStartAddress.setText(regeocodeResult.getRegeocodeAddress().getFormatAddress());
         mEndAddress.setText(regeocodeResult.getRegeocodeAddress().getFormatAddress());
     }
