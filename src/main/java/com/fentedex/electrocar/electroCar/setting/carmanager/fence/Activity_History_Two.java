@@ -43,6 +43,7 @@ public class Activity_History_Two extends BaseActivity implements IDriverRecordT
     private List<DriverRecordTwo.DataBean.DataListBean.ListDBean> lists;
     private Adapter_Recy_History_Two adapter;
     private int currentPage = 1;
+    private int requestPage = 1;
     private int total = 0;
     /**
      * Day of the last header in the list: a page that goes on with that day adds no new header.
@@ -157,7 +158,7 @@ public class Activity_History_Two extends BaseActivity implements IDriverRecordT
 
     private void getData(int page) {
         loading = true;
-        currentPage = page;
+        requestPage = page;
         netWorkController.getHistoryList(page, Imei, start, end, this);
     }
 
@@ -167,9 +168,15 @@ public class Activity_History_Two extends BaseActivity implements IDriverRecordT
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // A reply to a page that a later request (refresh, search) replaced is dropped;
+                // the later reply follows.
+                if (info != null && info.getData() != null && info.getData().getPageCount() != requestPage) {
+                    return;
+                }
                 loading = false;
                 mSwipeRefresh.setRefreshing(false);
                 if (info != null && info.getData() != null) {
+                    currentPage = requestPage;
                     updateUI(info.getData());
                 } else if (info != null) {
                     toast(info.getMsg());
