@@ -242,7 +242,7 @@ public class Activity_ShowFence extends BaseActivity implements AMap.OnMapClickL
                     if (!isCompile) {
                         title_right.setText("取消");
                         LatLonPoint latLonPoint = new LatLonPoint(circleLarLng.latitude, circleLarLng.longitude);
-                        RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 0f, GeocodeSearch.GPS);
+                        RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 0f, GeocodeSearch.AMAP);
                         // 发起异步逆地理编码请求
                         mGeocodeSearch.getFromLocationAsyn(query);
 
@@ -269,6 +269,8 @@ public class Activity_ShowFence extends BaseActivity implements AMap.OnMapClickL
                         title_right.setText("修改");
                         mFenceCicle.setVisibility(View.GONE);
                         isCompile = false;
+                        mAMap.setOnMapClickListener(null);
+                        circleLarLng = oldCircleLarLng;
 
                         // A radius of 0 is treated as "nothing to restore", so the map is left as
                         // it is.
@@ -490,6 +492,8 @@ public class Activity_ShowFence extends BaseActivity implements AMap.OnMapClickL
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null)
+            return;
         mFenceAddress.setText(regeocodeResult.getRegeocodeAddress().getFormatAddress());
         if (getIntent().getStringExtra("yuan").equals("yuan")) {
             // District is preferred, with the street name used when the district is empty. The
