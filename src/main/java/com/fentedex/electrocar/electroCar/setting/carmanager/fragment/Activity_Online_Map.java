@@ -42,6 +42,8 @@ public class Activity_Online_Map extends BaseActivity implements AMap.OnMapClick
     private GeocodeSearch geocoderSearch;
     private double latitude,longitude;
     private String province,city,area;
+    private AMapLocationClient mLocationClient;
+    private LatLng pickedLatLng;
 
 
 
@@ -89,7 +91,7 @@ public class Activity_Online_Map extends BaseActivity implements AMap.OnMapClick
     @Override
     public void initView() {
         //声明AMapLocationClient类对象
-        AMapLocationClient mLocationClient = new AMapLocationClient(this);
+        mLocationClient = new AMapLocationClient(this);
         //声明AMapLocationClientOption对象
         //声明定位参数
         AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
@@ -101,6 +103,9 @@ public class Activity_Online_Map extends BaseActivity implements AMap.OnMapClick
         mLocationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation amapLocation) {
+                if (amapLocation == null || amapLocation.getErrorCode() != 0) {
+                    return;
+                }
                 LatLng latLng =new LatLng(amapLocation.getLatitude(),amapLocation.getLongitude());
                 // The camera moves to the fix at zoom 17, tilt 0 and bearing 30 degrees.
                 aMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, 17, 0, 30)));
@@ -148,10 +153,8 @@ public class Activity_Online_Map extends BaseActivity implements AMap.OnMapClick
         }
         aMap.addMarker(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_locate_red)));
 
-        // The coordinates change at once, but the names only change when the reverse geocode
-        // returns. Confirming before then pairs the new point with the previous names.
-        latitude=latLng.latitude;
-        longitude=latLng.longitude;
+        // The point is taken together with its names when the reverse geocode returns.
+        pickedLatLng=latLng;
 
         LatLonPoint latLonPoint = new LatLonPoint(latLng.latitude, latLng.longitude);
         geocoderSearch = new GeocodeSearch(this);
@@ -163,6 +166,11 @@ public class Activity_Online_Map extends BaseActivity implements AMap.OnMapClick
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null || pickedLatLng == null) {
+            return;
+        }
+        latitude=pickedLatLng.latitude;
+        longitude=pickedLatLng.longitude;
         province=regeocodeResult.getRegeocodeAddress().getProvince();
         city=regeocodeResult.getRegeocodeAddress().getCity();
         area=regeocodeResult.getRegeocodeAddress().getDistrict();
@@ -171,6 +179,33 @@ public class Activity_Online_Map extends BaseActivity implements AMap.OnMapClick
     @Override
     public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
 
