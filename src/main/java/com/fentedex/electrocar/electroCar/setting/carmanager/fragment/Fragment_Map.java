@@ -76,6 +76,7 @@ public class Fragment_Map extends BaseFragment implements Inputtips.InputtipsLis
 
     private Car_Service_Map_ListView_Adapter adapter;
     private AMap mAMap;
+    private MapView mMapView;
     private LocationSource.OnLocationChangedListener mListener;
     private AMapLocationClient mlocationClient;
     private AMapLocationClientOption mLocationOption;
@@ -136,6 +137,7 @@ public class Fragment_Map extends BaseFragment implements Inputtips.InputtipsLis
         // This map view is never added to the layout. It exists only so that enabling the location
         // layer calls activate() and starts the fix that all searches depend on.
         MapView mapView = new MapView(getContext());
+        mMapView = mapView;
         mapView.setVisibility(View.GONE);
         if (mAMap == null) {
             mAMap = mapView.getMap();
@@ -192,10 +194,10 @@ public class Fragment_Map extends BaseFragment implements Inputtips.InputtipsLis
                     Utils.getVisitorDialog(getContext());
                 }else {
                     name= SearchText.getText().toString();
+                    listClear =true;
                    if (!TextUtils.isEmpty(name)){
                         // A typed query replaces the list. With an empty box the server keyword is
-                        // searched again without setting listClear, so the results are appended.
-                        listClear =true;
+                        // searched again and its results also replace the list.
                         //网络搜索
                         getSearchOnline(name,mLatLng);
                     }else{
@@ -246,6 +248,7 @@ public class Fragment_Map extends BaseFragment implements Inputtips.InputtipsLis
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                if (i >= lists.size()) return;
                 startActivity(new Intent(getContext(), Activity_Online_Details.class)
                         .putExtra("la", String.valueOf(lists.get(i).getLatLonPoint().getLatitude()))
                         .putExtra("lo", String.valueOf(lists.get(i).getLatLonPoint().getLongitude()))
@@ -299,6 +302,8 @@ public class Fragment_Map extends BaseFragment implements Inputtips.InputtipsLis
                 cityCode = aMapLocation.getCityCode();
                 // Asks the server for the search keyword. The reply arrives in getJsonString.
                 netWorkController.getMapOwnQuery(this);
+            } else {
+                CancleLoadingDialog();
             }
         }
     }
@@ -307,6 +312,11 @@ public class Fragment_Map extends BaseFragment implements Inputtips.InputtipsLis
     public void onPoiSearched(PoiResult poiResult, int resultId) {
         if (mLoadingDialog != null) {
            mLoadingDialog.dismiss();
+        }
+        if (poiResult == null) {
+            swipeRefresh.setRefreshing(false);
+            toast("网络加载失败");
+            return;
         }
         // The old rows are cleared when the new result arrives, not when the request is sent, so
         // they stay visible while loading.
@@ -414,6 +424,9 @@ public class Fragment_Map extends BaseFragment implements Inputtips.InputtipsLis
     public void onRefresh() {
         // A pull-to-refresh result replaces the list instead of being appended to it.
         listClear = true;
+        if (mLatLng == null) {
+            swipeRefresh.setRefreshing(false);
+        }
         if (!TextUtils.isEmpty(name)){
             getSearchOnline(name,mLatLng);
         }else {
@@ -503,8 +516,16 @@ public class Fragment_Map extends BaseFragment implements Inputtips.InputtipsLis
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+        deactivate();
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
         // The search callbacks check this dialog for null, so they do nothing with it after
         // destruction.
+        if (mLoadingDialog != null) {
+            mLoadingDialog.dismiss();
+        }
         mLoadingDialog = null;
     }
 }
