@@ -75,6 +75,7 @@ public class Fragment_My extends BaseFragment implements IOnlineShop,SwipeRefres
     private AMapLocationClientOption mLocationOption;
     private AMap mAMap;
     private LatLng mLatLng;
+    private MapView mMapView;
 
     /**
      * Responses are applied here so that list and adapter changes run on the thread that created
@@ -129,7 +130,7 @@ public class Fragment_My extends BaseFragment implements IOnlineShop,SwipeRefres
                     }
                     if (!TextUtils.isEmpty(Utils.getUid())) {
                         if (onlineShop.getData().getList().get(i).getUid().equals(Utils.getUid())) {
-                            list.get(i).setIsMy(View.VISIBLE);
+                            list.get(list.size() - 1).setIsMy(View.VISIBLE);
                         }
                     }
                 }
@@ -204,6 +205,11 @@ public class Fragment_My extends BaseFragment implements IOnlineShop,SwipeRefres
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
+        deactivate();
         adapter = null;
         relative = null;
         listOnline = null;
@@ -323,6 +329,7 @@ public class Fragment_My extends BaseFragment implements IOnlineShop,SwipeRefres
         // The hidden MapView exists only to supply an AMap; enabling the location layer makes the
         // map call activate, which starts the one-time location fix.
         MapView mapView = new MapView(getContext());
+        mMapView = mapView;
         mapView.setVisibility(View.GONE);
         if (mAMap == null) mAMap = mapView.getMap();
         mAMap.setLocationSource(this);// 设置定位监听
@@ -367,8 +374,16 @@ public class Fragment_My extends BaseFragment implements IOnlineShop,SwipeRefres
                     if(list != null){
                         list.clear();
                     }
+                    if(listOnline != null){
+                        listOnline.clear();
+                    }
+                    if(listInt != null){
+                        listInt.clear();
+                    }
                     swipeRefresh.setRefreshing(true);
-                    if (Utils.isVisitor()) {
+                    if (mLatLng == null) {
+                        swipeRefresh.setRefreshing(false);
+                    } else if (Utils.isVisitor()) {
                         netWorkController.getOnlineShop(1, 0, name, Utils.getImei(), String.valueOf(mLatLng.latitude), String.valueOf(mLatLng.longitude),"", this);
                     } else if(!TextUtils.isEmpty(Utils.getUid())) {
                         netWorkController.getOnlineShop(1, 1, Utils.getUid(), name, Utils.getImei(), String.valueOf(mLatLng.latitude), String.valueOf(mLatLng.longitude),"", this);
