@@ -183,10 +183,13 @@ public class Activity_Car_Message_All extends BaseActivity implements ICarMessag
                     mCarMessageItem14.setText(getText(carMessage.getData().getChongDianQi()) + "个月");
                     mCarMessageItem15.setText(getText(carMessage.getData().getYiBiao()) + "个月");
                     mCarMessageItem16.setText(getText(carMessage.getData().getCheJia()) + "个月");
-                    // LuanTai is parsed as an integer and divided by 1000 with truncation, so
-                    // "25500" shows "25km". An empty or non-numeric value throws
-                    // NumberFormatException here.
-                    mCarMessageItem17.setText(getText(String.valueOf(Integer.valueOf(carMessage.getData().getLuanTai()) / 1000)) + "km");
+                    // LuanTai is parsed as a number and divided by 1000 with truncation, so
+                    // "25500" shows "25km". An empty or non-numeric value leaves the line empty.
+                    try {
+                        mCarMessageItem17.setText(getText(String.valueOf((int) (Double.parseDouble(getText(carMessage.getData().getLuanTai())) / 1000))) + "km");
+                    } catch (NumberFormatException e) {
+                        mCarMessageItem17.setText("");
+                    }
                     mCarMessageItem18.setText(getText(carMessage.getData().getQiTa()) + "个月");
                     // The car-time request starts only after this data is drawn, so the two
                     // requests run one after the other and the expiry lines fill in second.
@@ -198,14 +201,14 @@ public class Activity_Car_Message_All extends BaseActivity implements ICarMessag
                     // Each value keeps only the text before its first space, so a date-time string
                     // is reduced to its yyyy-MM-dd part for ChangeTextColor. mCarMessageItem17 has
                     // no expiry line.
-                    ChangeTextColor(carTime.getData().getDianChe().split(" ")[0], mCarMessageItem011);
-                    ChangeTextColor(carTime.getData().getDianChi().split(" ")[0], mCarMessageItem012);
-                    ChangeTextColor(carTime.getData().getKongZhiQi().split(" ")[0], mCarMessageItem013);
+                    ChangeTextColor(getText(carTime.getData().getDianChe()).split(" ")[0], mCarMessageItem011);
+                    ChangeTextColor(getText(carTime.getData().getDianChi()).split(" ")[0], mCarMessageItem012);
+                    ChangeTextColor(getText(carTime.getData().getKongZhiQi()).split(" ")[0], mCarMessageItem013);
 
-                    ChangeTextColor(carTime.getData().getChongDianQi().split(" ")[0], mCarMessageItem014);
-                    ChangeTextColor(carTime.getData().getYiBiao().split(" ")[0], mCarMessageItem015);
-                    ChangeTextColor(carTime.getData().getCheJia().split(" ")[0], mCarMessageItem016);
-                    ChangeTextColor(carTime.getData().getQiTa().split(" ")[0], mCarMessageItem018);
+                    ChangeTextColor(getText(carTime.getData().getChongDianQi()).split(" ")[0], mCarMessageItem014);
+                    ChangeTextColor(getText(carTime.getData().getYiBiao()).split(" ")[0], mCarMessageItem015);
+                    ChangeTextColor(getText(carTime.getData().getCheJia()).split(" ")[0], mCarMessageItem016);
+                    ChangeTextColor(getText(carTime.getData().getQiTa()).split(" ")[0], mCarMessageItem018);
 
                     break;
             }
