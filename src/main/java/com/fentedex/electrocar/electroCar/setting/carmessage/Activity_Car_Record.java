@@ -44,8 +44,8 @@ public class Activity_Car_Record extends BaseActivity implements IIllegal, Swipe
      */
     private int total = -1;
     /**
-     * Allows at most one pending next-page request. It becomes true when a page arrives and false
-     * once a delayed fetch is queued.
+     * Allows at most one pending next-page request. It becomes true when a page arrives or a
+     * request fails, and false once a delayed fetch is queued.
      */
     private boolean IsScroll = false;
     private boolean addFootview = true;
@@ -118,8 +118,17 @@ public class Activity_Car_Record extends BaseActivity implements IIllegal, Swipe
                 swipeRefresh.setRefreshing(false);
             }
         });
-        if (illegal == null || illegal.getData() == null)
+        if (illegal == null || illegal.getData() == null) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (currentPage > 1)
+                        currentPage--;
+                    IsScroll = true;
+                }
+            });
             return;
+        }
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -137,11 +146,9 @@ public class Activity_Car_Record extends BaseActivity implements IIllegal, Swipe
         for (int i = 0; i < illegal.getData().getContent().size(); i++) {
             lists.add(illegal.getData().getContent().get(i));
         }
-        // An empty page leaves the "no records" text showing.
-        if (lists.size() > 0) {
-            adapter.notifyDataSetChanged();
-            mBackgroundText.setVisibility(View.GONE);
-        }
+        // The "no records" text shows while the list is empty.
+        adapter.notifyDataSetChanged();
+        mBackgroundText.setVisibility(lists.size() > 0 ? View.GONE : View.VISIBLE);
         // The empty list's first layout or earlier scrolling may have removed the footer. With the
         // first page and after a refresh it is put back in its loading state.
         if (addFootview) {
@@ -160,8 +167,10 @@ public class Activity_Car_Record extends BaseActivity implements IIllegal, Swipe
         swipeRefresh.setRefreshing(true);
         // Cleared before the request so page 1 does not pile onto old rows. The request passes
         // page 1 itself, so resetting currentPage afterwards is fine.
-        if (lists != null)
+        if (lists != null) {
             lists.clear();
+            adapter.notifyDataSetChanged();
+        }
         netWorkController.getIllegal(1, Imei, this);
         currentPage = 1;
         addFootview = true;
