@@ -44,8 +44,8 @@ public class Activity_Car_Update extends BaseActivity implements ICarUpdate, Swi
      */
     private int total = -1;
     /**
-     * Limits next-page loading to one request at a time. It is set when a page arrives and cleared
-     * when a delayed fetch is queued.
+     * Limits next-page loading to one request at a time. It is set when a page arrives or a
+     * next-page reply carries no data, and cleared when a delayed fetch is queued.
      */
     private boolean IsScroll = false;
     private boolean addFootview = true;
@@ -124,8 +124,18 @@ public class Activity_Car_Update extends BaseActivity implements ICarUpdate, Swi
             }
         });
         // A null content list is also rejected here, so updateUI can walk it without a check.
-        if (carUpdate == null || carUpdate.getData() == null || carUpdate.getData().getContent() == null)
+        if (carUpdate == null || carUpdate.getData() == null || carUpdate.getData().getContent() == null) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (!IsScroll && currentPage > 1) {
+                        currentPage--;
+                        IsScroll = true;
+                    }
+                }
+            });
             return;
+        }
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -144,10 +154,8 @@ public class Activity_Car_Update extends BaseActivity implements ICarUpdate, Swi
         for (int i = 0; i < carUpdate.getData().getContent().size(); i++) {
             lists.add(carUpdate.getData().getContent().get(i));
         }
-        if (lists.size() > 0) {
-            adapter.notifyDataSetChanged();
-            mBackgroundText.setVisibility(View.GONE);
-        }
+        adapter.notifyDataSetChanged();
+        mBackgroundText.setVisibility(lists.size() > 0 ? View.GONE : View.VISIBLE);
         // Set for the first page and by onRefresh. The footer is reinstalled with its progress
         // state, since the empty list's first layout or end-of-list handling may have removed it.
         if (addFootview) {
@@ -165,8 +173,10 @@ public class Activity_Car_Update extends BaseActivity implements ICarUpdate, Swi
     public void onRefresh() {
         mSwipeRefresh.setRefreshing(true);
         // Cleared before the page-1 request, so stale rows are not kept.
-        if (lists != null)
+        if (lists != null) {
             lists.clear();
+            adapter.notifyDataSetChanged();
+        }
         netWorkController.getCarUpdate(1, Imei, this);
         currentPage = 1;
         addFootview = true;
@@ -192,8 +202,8 @@ public class Activity_Car_Update extends BaseActivity implements ICarUpdate, Swi
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            // The increment happens at send time, so a failed request still moves
-                            // currentPage on.
+                            // The increment happens at send time; a reply without data steps
+                            // currentPage back.
                             getData(++currentPage);
                             adapter.notifyDataSetChanged();
                         }
