@@ -144,6 +144,8 @@ public class Activity_Lose_List extends BaseActivity implements ILostState, Swip
         if (lists != null) {
             lists.clear();
             list.clear();
+            adapter.notifyDataSetChanged();
+            mBackgroundText.setVisibility(View.VISIBLE);
         }
         netWorkController.getLose(Imei, Activity_Lose_List.this);
 
