@@ -79,6 +79,10 @@ public class Adapter_ListView_Record extends BaseAdapter{
         if (lists.get(position).getImg().size() > 0) {
             // a recycled row may have had its image row hidden
             viewHolder.image_linear.setVisibility(View.VISIBLE);
+            // empty every slot first so a recycled row shows no earlier record's pictures
+            Glide.with(mContext).load((String) null).into(viewHolder.image1);
+            Glide.with(mContext).load((String) null).into(viewHolder.image2);
+            Glide.with(mContext).load((String) null).into(viewHolder.image3);
 
                 // Only one to three pictures are loaded, and the picture at index n goes into
                 // image slot n+1.
