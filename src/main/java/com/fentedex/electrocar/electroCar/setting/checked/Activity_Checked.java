@@ -125,7 +125,10 @@ public class Activity_Checked extends BaseActivity implements ICarChecked {
                         } else {
                             mCheckedState.setText("发现" + count + "项故障，点击故障帮助查看");
                         }
-                        animation.pause();
+                        if (ticker != null) {
+                            ticker.interrupt();
+                        }
+                        animation.cancel();
                     }
                 }
             }
@@ -139,6 +142,11 @@ public class Activity_Checked extends BaseActivity implements ICarChecked {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        checking = false;
+        if (ticker != null) {
+            ticker.interrupt();
+        }
+        mHandler.removeCallbacksAndMessages(null);
         IsCheck = false;
         selectAll = false;
         checkEnd = false;
@@ -315,6 +323,7 @@ public class Activity_Checked extends BaseActivity implements ICarChecked {
     private boolean checking = true;
     private int progress = 0;
     private int itemItemTwo = 700;
+    private Thread ticker;
 
     /**
      * With countTime 5, e.g. 3 items gives (5000 + 9000) / 100 = 140 for itemItem.
@@ -327,7 +336,8 @@ public class Activity_Checked extends BaseActivity implements ICarChecked {
         }
         // Reset before the ticker starts so the percentage restarts from 0.
         progress = 0;
-        new Thread(new Runnable() {
+        checking = true;
+        ticker = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -345,7 +355,8 @@ public class Activity_Checked extends BaseActivity implements ICarChecked {
                     e.printStackTrace();
                 }
             }
-        }).start();
+        });
+        ticker.start();
     }
 
     /**
