@@ -34,7 +34,7 @@ public class Adapter_Recy_Checked extends RecyclerView.Adapter<Adapter_Recy_Chec
 
     /**
      * When this is 1, every bind rebuilds all rows from Activity_Checked.selectAll. Row clicks set
-     * it to -1, and unchecking a row sets it back to 1.
+     * it to -1.
      */
     public static int IsAllCheck = -1;
 
@@ -154,7 +154,7 @@ public class Adapter_Recy_Checked extends RecyclerView.Adapter<Adapter_Recy_Chec
                         images.put(position, true);
                     }
                 } else {
-                    IsAllCheck = 1;
+                    IsAllCheck = -1;
                     Activity_Checked.selectAll = false;
                     if (listInt.contains(position + "")) {
                         // Positions are stored as strings, so this call uses remove(Object) and
@@ -191,6 +191,10 @@ public class Adapter_Recy_Checked extends RecyclerView.Adapter<Adapter_Recy_Chec
                 // One turn takes 1000 ms, a repeat count of -1 loops forever, and the linear
                 // interpolator keeps the speed even. A new animator is created and recorded on
                 // each bind of a checked row.
+                if (holder.rotation != null) {
+                    holder.rotation.cancel();
+                    listsAnimation.remove(holder.rotation);
+                }
                 animator = ObjectAnimator.ofFloat(holder.stateImage, "rotation", 360f, 0f);
                 animator.setDuration(1000);
                 animator.setRepeatCount(-1);
@@ -199,6 +203,7 @@ public class Adapter_Recy_Checked extends RecyclerView.Adapter<Adapter_Recy_Chec
                 if (!animator.isStarted())
                     animator.start();
                 listsAnimation.add(animator);
+                holder.rotation = animator;
             }
         } else {
             holder.checkBos.setVisibility(View.VISIBLE);
@@ -284,6 +289,7 @@ public class Adapter_Recy_Checked extends RecyclerView.Adapter<Adapter_Recy_Chec
         public CheckBox checkBos;
         public LinearLayout stateLinear;
         public LinearLayout linear;
+        public ObjectAnimator rotation;
 
         public ViewHolder(View itemView) {
             super(itemView);
