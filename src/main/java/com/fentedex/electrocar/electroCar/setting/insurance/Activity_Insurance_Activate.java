@@ -73,7 +73,7 @@ public class Activity_Insurance_Activate extends BaseActivity implements IAuthen
     private String year, money, name, area;
     private String goout = "";
     /**
-     * Static so setArea can reach it. It stays null until doWork has run in some instance.
+     * Static so setArea can reach it. It is null until doWork has run and again after onDestroy.
      */
     private static EditText mInsuranceArea;
     Button insuranceButton;
@@ -149,7 +149,8 @@ public class Activity_Insurance_Activate extends BaseActivity implements IAuthen
         areaId = String.valueOf(Area);
         cityId = String.valueOf(city);
         provinceId = String.valueOf(province);
-        mInsuranceArea.setText(msg);
+        if (mInsuranceArea != null)
+            mInsuranceArea.setText(msg);
     }
 
     @Override
@@ -442,10 +443,14 @@ public class Activity_Insurance_Activate extends BaseActivity implements IAuthen
                     } else {
                         String[] proj = {MediaStore.Images.Media.DATA};
                         Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-                        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        cursor.moveToFirst();
-                        filePath = cursor.getString(column_index);
-                        cursor.close();
+                        try {
+                            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                            cursor.moveToFirst();
+                            filePath = cursor.getString(column_index);
+                        } finally {
+                            if (cursor != null)
+                                cursor.close();
+                        }
                         imagefile = new File(filePath);
                     }
                 } else {
@@ -510,13 +515,10 @@ public class Activity_Insurance_Activate extends BaseActivity implements IAuthen
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // grantResults follows the requested array: index 0 is storage and index 1 is camera.
-        // Granting either one calls takephoto again, which asks again if the other is still
-        // missing.
+        // Only granting both calls takephoto again.
         if (requestCode == MY_PERMISSIONS_REQUEST_IMAGE_CAPTURE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) { //磁盘权限申请成功
-                takephoto();
-
-            } else if (grantResults[1] == PackageManager.PERMISSION_GRANTED) { //相机权限申请成功
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) { //磁盘和相机权限申请成功
                 takephoto();
 
             } else {
@@ -527,7 +529,7 @@ public class Activity_Insurance_Activate extends BaseActivity implements IAuthen
         }
 
         if (requestCode == MY_PERMISSIONS_REQUEST_ACTION_PICK) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) { //磁盘权限申请成功
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) { //磁盘权限申请成功
                 takePicture();
             } else {
                 Toast.makeText(this, "权限没有设置", Toast.LENGTH_SHORT).show();
@@ -576,9 +578,10 @@ public class Activity_Insurance_Activate extends BaseActivity implements IAuthen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Both statics are reset, so the next instance starts with no photos.
+        // These statics are reset, so the next instance starts with no photos.
         Activity_Address3.i = -1;
         maps.clear();
+        mInsuranceArea = null;
 
     }
 }
