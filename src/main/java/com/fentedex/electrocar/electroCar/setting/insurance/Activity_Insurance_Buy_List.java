@@ -167,7 +167,7 @@ public class Activity_Insurance_Buy_List extends BaseActivity implements ITrueIn
                 mHandler.sendMessage(message);
             }else {
                 Bundle bundle = new Bundle();
-                bundle.putString("msg", jsonBean.getMsg());
+                bundle.putString("msg", jsonBean != null ? jsonBean.getMsg() : null);
                 Message message = new Message();
                 message.what = 3;
                 message.setData(bundle);
@@ -239,7 +239,10 @@ public class Activity_Insurance_Buy_List extends BaseActivity implements ITrueIn
                 case 3:
                     swipeRefresh.setRefreshing(false);
                     // The bundle key "msg" is filled in cancelInsurance.
-                    toast(msg.getData().get("msg").toString());
+                    String text = msg.getData().getString("msg");
+                    if (text != null) {
+                        toast(text);
+                    }
                     break;
             }
         }
@@ -267,6 +270,7 @@ public class Activity_Insurance_Buy_List extends BaseActivity implements ITrueIn
                         // When buying is not allowed, the tip is toasted and any existing orders
                         // are shown with isHide 1. An empty list leaves the old rows in place.
                         if (!insuranceIndentList.getData().isCanBuyInsurance()){
+                            buyInsurance.setVisibility(View.GONE);
                             toast(insuranceIndentList.getData().getCantBuyInsuranceTips());
                             if (insuranceIndentList.getData().getDataList() != null &&
                                     insuranceIndentList.getData().getDataList().size() > 0){
