@@ -192,7 +192,7 @@ public class Activity_Insurance_Indent_Details extends BaseActivity implements I
         insuranceIndentEndDate.setText(getText(insuranceItem.getData().getZDateEnd()));
         // State codes "0" to "6" map to fixed labels. Any other non-empty value leaves the label
         // text unchanged, while item6 still becomes visible.
-        String state= insuranceItem.getData().getState();
+        String state= getText(insuranceItem.getData().getState());
         if(state.equals("0")){
             insuranceIndentState.setText("待审核");
         }else if(state.equals("1")){
