@@ -129,7 +129,9 @@ public class Activity_Insurance_Submit extends BaseActivity implements IJsonInte
      */
     public static void setArea(int Are, String msg) {
         Area = Are;
-        mInsuranceArea.setText(msg);
+        if (mInsuranceArea != null) {
+            mInsuranceArea.setText(msg);
+        }
     }
 
     @Override
@@ -327,11 +329,16 @@ public class Activity_Insurance_Submit extends BaseActivity implements IJsonInte
                                 null, null, null);
                         // A null cursor or a missing row throws an exception that is caught below.
                         // The user then gets a retry toast and maps stays unchanged.
-                        int column_index = cursor
-                                .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        cursor.moveToFirst();
-                        filePath = cursor.getString(column_index);
-                        cursor.close();
+                        try {
+                            int column_index = cursor
+                                    .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                            cursor.moveToFirst();
+                            filePath = cursor.getString(column_index);
+                        } finally {
+                            if (cursor != null) {
+                                cursor.close();
+                            }
+                        }
                         imagefile = new File(filePath);
                     }
                 } else {
@@ -387,16 +394,15 @@ public class Activity_Insurance_Submit extends BaseActivity implements IJsonInte
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == MY_PERMISSIONS_REQUEST_IMAGE_CAPTURE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                takephoto();
-            } else if (grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 takephoto();
             } else {
                 Toast.makeText(this, "权限没有设置", Toast.LENGTH_SHORT).show();
             }
         }
         if (requestCode == MY_PERMISSIONS_REQUEST_ACTION_PICK) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 takePicture();
             } else {
                 Toast.makeText(this, "权限没有设置", Toast.LENGTH_SHORT).show();
@@ -445,5 +451,8 @@ public class Activity_Insurance_Submit extends BaseActivity implements IJsonInte
         super.onDestroy();
         // Resets the flag set before the address picker was opened.
         Activity_Address3.i = -1;
+        if (mInsuranceArea != null && mInsuranceArea.getContext() == this) {
+            mInsuranceArea = null;
+        }
     }
 }
