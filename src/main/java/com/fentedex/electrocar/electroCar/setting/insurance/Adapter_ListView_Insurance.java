@@ -153,7 +153,7 @@ public class Adapter_ListView_Insurance extends BaseAdapter {
             mapsBuy.get(position).setIsVisible(View.VISIBLE);
             mapsBuy.get(position).setClickable(false);
         }
-        viewHoler.checkBox.setVisibility(mapsBuy.get(position).getIsGone());
+        viewHoler.checkBox.setVisibility(flag == 0 ? View.GONE : mapsBuy.get(position).getIsGone());
         viewHoler.isBuy.setVisibility(mapsBuy.get(position).getIsVisible());
         viewHoler.checkBox.setClickable(mapsBuy.get(position).isClickable());
 
