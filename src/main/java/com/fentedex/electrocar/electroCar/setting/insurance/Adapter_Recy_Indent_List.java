@@ -39,7 +39,7 @@ public class Adapter_Recy_Indent_List extends RecyclerView.Adapter<Adapter_Recy_
 
     @Override
     public Adapter_Recy_Indent_List.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_buy_insurance_list, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_buy_insurance_list, parent, false);
         Adapter_Recy_Indent_List.ViewHolder viewHolder = new Adapter_Recy_Indent_List.ViewHolder(view);
         //这里对子view做监听
         viewHolder.btnJiHuo.setOnClickListener(this);
@@ -53,6 +53,8 @@ public class Adapter_Recy_Indent_List extends RecyclerView.Adapter<Adapter_Recy_
     public void onBindViewHolder(Adapter_Recy_Indent_List.ViewHolder holder, final int position) {
 //判断flag 执行相相应的状态
         if (flag != -1) {
+            holder.btnDetail.setOnClickListener(this);
+            holder.btnDetail.setText(holder.detailLabel);
             // Flag 1 overwrites this label. Flags 0, 2 and 3 keep it.
             holder.stateText.setText("实名状态：");
             if (flag == 0) {
@@ -200,7 +202,7 @@ public class Adapter_Recy_Indent_List extends RecyclerView.Adapter<Adapter_Recy_
             } else if (flag == 3) {
                 holder.btnJiHuo.setVisibility(View.GONE);
                 holder.btnCancel.setVisibility(View.GONE);
-                holder.btnJiHuo.setVisibility(View.GONE);
+                holder.btnEdit.setVisibility(View.GONE);
                 holder.btnDetail.setVisibility(View.VISIBLE);
                 holder.state.setText("未实名认证");
                 holder.btnDetail.setText("实名去");
@@ -239,7 +241,7 @@ public class Adapter_Recy_Indent_List extends RecyclerView.Adapter<Adapter_Recy_
             // The tag must be an Integer row id, as set in flags 1 and 2. A tag of another type
             // fails the cast.
             case R.id.insurance_item_details:
-                if (onClickCheckListener != null && !TextUtils.isEmpty(v.getTag().toString())) {
+                if (onClickCheckListener != null && v.getTag() != null && !TextUtils.isEmpty(v.getTag().toString())) {
                     onClickCheckListener.onClickCheck(v, (Integer) v.getTag());
                 }
                 break;
@@ -256,6 +258,7 @@ public class Adapter_Recy_Indent_List extends RecyclerView.Adapter<Adapter_Recy_
     public class ViewHolder extends RecyclerView.ViewHolder {
         public TextView money, name, year, id, state, stateText;
         public Button btnJiHuo, btnDetail, btnCancel, btnEdit;
+        public CharSequence detailLabel;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -268,6 +271,7 @@ public class Adapter_Recy_Indent_List extends RecyclerView.Adapter<Adapter_Recy_
             // btnJiHuo uses the insurance_item_update id, which is the id onClick() switches on.
             btnJiHuo = (Button) itemView.findViewById(R.id.insurance_item_update);
             btnDetail = (Button) itemView.findViewById(R.id.insurance_item_details);
+            detailLabel = btnDetail.getText();
             btnCancel = (Button) itemView.findViewById(R.id.insurance_item_cancel);
             btnEdit = (Button) itemView.findViewById(R.id.insurance_item_edit);
         }
