@@ -477,6 +477,7 @@ public class Activity_Kid_Account extends BaseActivity implements IAccountList, 
         if (listInt != null) {
             listInt.clear();
         }
+        state = -1;
         for (int i = 0; i < accountList.getData().getDataList().size(); i++) {
             lists.add(accountList.getData().getDataList().get(i));
             //状态
