@@ -149,6 +149,7 @@ public class Activity_Kid_Account_Manager extends BaseActivity implements IAccou
                         if (jsonObject.getBoolean("Result")) {
                             IsRefresh = true;
                             total = -1;
+                            currentPage = 1;
                             netWorkController.getAccountList(1, Imei, Activity_Kid_Account_Manager.this);
                             adapter.setListStr(new ArrayList<>());
                         }
@@ -348,6 +349,16 @@ public class Activity_Kid_Account_Manager extends BaseActivity implements IAccou
                     updateUI(accountManager);
                 }
             });
+        } else {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
+                    IsRefresh1 = true;
+                }
+            });
         }
     }
 
@@ -450,6 +461,7 @@ public class Activity_Kid_Account_Manager extends BaseActivity implements IAccou
         netWorkController.getAccountList(1, Imei, this);
         IsRefresh = true;
         total = -1;
+        currentPage = 1;
     }
 
     private void getData(int x) {
