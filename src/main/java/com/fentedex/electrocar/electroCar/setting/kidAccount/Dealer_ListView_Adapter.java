@@ -62,6 +62,7 @@ public class Dealer_ListView_Adapter extends BaseAdapter {
         }
 
         final RadioButton radio = viewHolder.radioButton;
+        radio.setChecked(listStr.contains(String.valueOf(position)));
 
         // The listener is set again on every bind, so a reused row reports the position it
         // currently shows.
