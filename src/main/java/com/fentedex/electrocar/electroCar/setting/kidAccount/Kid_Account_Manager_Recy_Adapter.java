@@ -108,6 +108,7 @@ public class Kid_Account_Manager_Recy_Adapter extends RecyclerView.Adapter<Recyc
                 viewHolder.end.setClickable(true);
                 viewHolder.end.setFocusable(true);
                 viewHolder.radioButton.setVisibility(View.GONE);
+                viewHolder.linear.setOnClickListener(null);
 
             }else {
                 viewHolder.callPhone.setClickable(false);
@@ -173,12 +174,17 @@ public class Kid_Account_Manager_Recy_Adapter extends RecyclerView.Adapter<Recyc
                     setSb(sb);
                 }else{
                     carMessageAll.setText("全选");
-                    viewHolder.radioButton.setChecked(false);
-                    if (listStr.contains(String.valueOf(lists.get(position).getID()))){
-                        listStr.remove(String.valueOf(lists.get(position).getID()));
+                    // listStr is emptied only if it still holds every row, as when select-all is
+                    // turned off; sb is rebuilt from listStr, so getSb returns "" only when nothing
+                    // is selected.
+                    if (listStr.size()==lists.size()){
+                        listStr.clear();
                     }
-                    // Clearing sb makes getSb return "".
+                    viewHolder.radioButton.setChecked(listStr.contains(String.valueOf(lists.get(position).getID())));
                     sb= new StringBuilder();
+                    for (int i=0;i<listStr.size();i++){
+                        sb.append(listStr.get(i)).append(",");
+                    }
                     setSb(sb);
                 }
             }
@@ -273,7 +279,7 @@ public class Kid_Account_Manager_Recy_Adapter extends RecyclerView.Adapter<Recyc
     public void finishFootView(){
         if (footView!=null){
 
-            notifyItemRemoved(getItemCount());
+            goneFootView();
         }
     }
     public void goneFootView(){
