@@ -106,7 +106,8 @@ public class Kid_Account_Recy_Adapter extends RecyclerView.Adapter<Kid_Account_R
 
 
             // In select-all mode each bound row adds its ID and rebuilds the shared string.
-            // Otherwise each bind empties listStr and resets the string to empty.
+            // Otherwise listStr is emptied only if it still holds every row, each bound row shows
+            // whether its ID is in listStr, and the shared string is rebuilt from listStr.
             if (Activity_Kid_Account.IsAllKid) {
                 mCarMessageAll.setText("取消");
                 holder.checkBox.setChecked(true);
@@ -120,10 +121,15 @@ public class Kid_Account_Recy_Adapter extends RecyclerView.Adapter<Kid_Account_R
                 setSb(sb);
 
             } else {
-                holder.checkBox.setChecked(false);
+                if (listStr.size() == lists.size()) {
+                    listStr.clear();
+                }
+                holder.checkBox.setChecked(listStr.contains(String.valueOf(lists.get(position).getID())));
                 mCarMessageAll.setText("全选");
-                listStr.clear();
                 sb = new StringBuilder();
+                for (int i = 0; i < listStr.size(); i++) {
+                    sb.append(listStr.get(i)).append(",");
+                }
                 setSb(sb);
             }
         }
