@@ -162,7 +162,7 @@ public class Activity_Flow extends BaseActivity implements IMoreJsonIterface {
             try {
 
                 //服务有效截止日期
-                if (!myFlowShow.getData().getEndDate().equals("-")) {
+                if (myFlowShow.getData().getEndDate() != null && !myFlowShow.getData().getEndDate().equals("-")) {
                     mFlowDate.setText("服务有效期至  " + myFlowShow.getData().getEndDate());
                 }
 
