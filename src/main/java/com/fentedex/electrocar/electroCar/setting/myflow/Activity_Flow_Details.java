@@ -82,7 +82,7 @@ public class Activity_Flow_Details extends BaseActivity {
 
         // Only a State of "1" counts as paid and uses the app colour; every other value shows 未支付
         // in red.
-        if (StateStr.equals("1")) {
+        if ("1".equals(StateStr)) {
             state.setText("已支付");
             state.setTextColor(ContextCompat.getColor(Activity_Flow_Details.this, R.color.app_color));
         } else {
