@@ -117,6 +117,9 @@ public class Activity_Late extends BaseActivity implements SwipeRefreshLayout.On
 
         if (lists != null) {
             lists.clear();
+            if (simpleAdapter != null) {
+                simpleAdapter.notifyDataSetChanged();
+            }
         }
         if (mFlowIndentDetails.getData() != null && mFlowIndentDetails.getData().size() > 0) {
             for (int a = 0; a < mFlowIndentDetails.getData().size(); a++) {
@@ -152,8 +155,8 @@ public class Activity_Late extends BaseActivity implements SwipeRefreshLayout.On
                     new int[]{R.id.buy_name, R.id.buy_date, R.id.buy_create, R.id.buy_money}
             );
             mFlowLateListView.setAdapter(simpleAdapter);
-            mLsitViewSwipeRefresh.setRefreshing(false);
         }
+        mLsitViewSwipeRefresh.setRefreshing(false);
         if (lists.size() > 0) {
             text_Background.setVisibility(View.GONE);
         }
@@ -181,6 +184,13 @@ public class Activity_Late extends BaseActivity implements SwipeRefreshLayout.On
                 @Override
                 public void run() {
                     updateUI(mFlowIndentDetails);
+                }
+            });
+        } else {
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mLsitViewSwipeRefresh.setRefreshing(false);
                 }
             });
         }
