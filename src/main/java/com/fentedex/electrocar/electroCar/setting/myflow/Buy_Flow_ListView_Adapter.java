@@ -98,6 +98,8 @@ public class Buy_Flow_ListView_Adapter extends BaseAdapter {
 
 
 		final RadioButton radio = viewHolder.radioButton;
+		radio.setTag(position);
+		radio.setChecked(Boolean.TRUE.equals(getMaps().get(position)));
 		// Single choice: the previously chosen row is cleared in both the map and its button
 		// before this one is marked.
 		viewHolder.linear.setOnClickListener(new View.OnClickListener() {
@@ -105,7 +107,9 @@ public class Buy_Flow_ListView_Adapter extends BaseAdapter {
 			public void onClick(View v) {
 				if (tempPosition != -1) {
 					maps.put(tempPosition, false);
-					tempRadioButton.setChecked(false);
+					if (Integer.valueOf(tempPosition).equals(tempRadioButton.getTag())) {
+						tempRadioButton.setChecked(false);
+					}
 				}
 				maps.put(position, true);
 				radio.setChecked(getMaps().get(position));
