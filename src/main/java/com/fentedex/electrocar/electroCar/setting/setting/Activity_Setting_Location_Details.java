@@ -125,6 +125,9 @@ public class Activity_Setting_Location_Details extends BaseActivity {
      * 设置经纬度
      */
     protected void location(LatLng mLatLng, String address) {
+        if (aMap == null) {
+            return;
+        }
         L.out(mLatLng.latitude + "<------------->" + mLatLng.longitude + "<-------->" + address);
         // This jumps without animation to zoom 15, with tilt 0 and bearing 0, so the view faces
         // north.
