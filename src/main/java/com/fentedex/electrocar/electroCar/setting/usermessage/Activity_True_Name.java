@@ -351,14 +351,19 @@ public class Activity_True_Name extends BaseActivity implements IJsonInterface{
                     } else {
                         String[] proj = {MediaStore.Images.Media.DATA};
                         Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-                        // 获得用户选择的图片的索引值
-                        int column_index = cursor
-                                .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        cursor.moveToFirst();
-                        // 最后根据索引值获取图片路径
-                        String path = cursor.getString(column_index);
-                        cursor.close();
-                        file = new File(path);
+                        try {
+                            // 获得用户选择的图片的索引值
+                            int column_index = cursor
+                                    .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                            cursor.moveToFirst();
+                            // 最后根据索引值获取图片路径
+                            String path = cursor.getString(column_index);
+                            file = new File(path);
+                        } finally {
+                            if (cursor != null) {
+                                cursor.close();
+                            }
+                        }
                     }
                 } else {
                     // The camera path ignores uri and uses the file prepared in MakeCarema.
@@ -417,16 +422,15 @@ public class Activity_True_Name extends BaseActivity implements IJsonInterface{
         // After the permission result the same action is called again, and it re-checks
         // permissions before proceeding.
         if (requestCode == MY_PERMISSIONS_REQUEST_IMAGE_CAPTURE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                takephoto();
-            } else if(grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 takephoto();
             } else {
                 Toast.makeText(this, "权限没有设置", Toast.LENGTH_SHORT).show();
             }
         }
         if (requestCode == MY_PERMISSIONS_REQUEST_ACTION_PICK) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 takePicture();
             } else {
                 Toast.makeText(this, "权限没有设置", Toast.LENGTH_SHORT).show();
