@@ -240,10 +240,13 @@ public class Activity_True_Name_Success extends BaseActivity implements ITrueInf
                         // 通过Uri查询图片的真实路径
                         String[] imgUri = {MediaStore.Images.Media.DATA};
                         Cursor cursor = getContentResolver().query(uri, imgUri, null, null, null);
-                        int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        cursor.moveToFirst();
-                        imgPath = cursor.getString(columnIndex);
-                        cursor.close();
+                        try {
+                            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                            cursor.moveToFirst();
+                            imgPath = cursor.getString(columnIndex);
+                        } finally {
+                            cursor.close();
+                        }
                         imagefile = new File(imgPath);
                     }
                 } else {//立即拍照
@@ -310,16 +313,15 @@ public class Activity_True_Name_Success extends BaseActivity implements ITrueInf
         // 10006 equals MY_PERMISSIONS_REQUEST_IMAGE_CAPTURE. takephoto checks both permissions
         // again before it opens the camera.
         if (requestCode == 10006) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                takephoto();
-            } else if (grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 takephoto();
             } else {
                 Toast.makeText(this, "权限没有设置", Toast.LENGTH_SHORT).show();
             }
         }
         if (requestCode == MY_PERMISSIONS_REQUEST_ACTION_PICK) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 takePicture();
             } else {
                 Toast.makeText(this, "权限没有设置", Toast.LENGTH_SHORT).show();
