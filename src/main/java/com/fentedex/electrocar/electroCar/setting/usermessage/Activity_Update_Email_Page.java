@@ -75,7 +75,7 @@ public class Activity_Update_Email_Page extends BaseActivity implements IJsonInt
         });
     }
 
-    private int time;
+    private volatile int time;
     private String name;
 
     @Override
@@ -117,7 +117,7 @@ public class Activity_Update_Email_Page extends BaseActivity implements IJsonInt
     }
 
     private boolean getEmail(String email){
-        String check = "^[\\w-]+@[\\w-]+\\.(com|net|org|edu|mil|tv|biz|info)$";
+        String check = "^[\\w.-]+@([\\w-]+\\.)+(com|net|org|edu|mil|tv|biz|info)$";
         Pattern regex = Pattern.compile(check);
         Matcher matcher = regex.matcher(email);
         boolean isMatched = matcher.matches();
@@ -136,9 +136,10 @@ public class Activity_Update_Email_Page extends BaseActivity implements IJsonInt
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    if (time == -1) {
+                    if (time < 0) {
                         mRegisterGetCode.setText(getString(R.string.register_get_code));
                         mRegisterGetCode.setClickable(true);
+                        time = -2;
                     } else {
                         // Each tick shows the current value and then decrements. Starting from 60,
                         // the label reads 60s twice, counts down to 0s, and the next tick restores
@@ -167,14 +168,18 @@ public class Activity_Update_Email_Page extends BaseActivity implements IJsonInt
                             // countdown.
                             time = 60;
                             mRegisterGetCode.setText(String.valueOf(time) + "s");
+                            mRegisterGetCode.setClickable(false);
                             if (!CodeTimeThread.isAlive()) {
+                                CodeTimeThread = new Thread(CodeTimeTask);
                                 CodeTimeThread.start();
                             }
                         } else {
                             if (jsonObject.getString("Msg").equals("发送成功")) {
                                 time = 60;
                                 mRegisterGetCode.setText(String.valueOf(time) + "s");
+                                mRegisterGetCode.setClickable(false);
                                 if (!CodeTimeThread.isAlive()) {
+                                    CodeTimeThread = new Thread(CodeTimeTask);
                                     CodeTimeThread.start();
                                 }
                                 toast("请注意查看短信");
@@ -190,7 +195,7 @@ public class Activity_Update_Email_Page extends BaseActivity implements IJsonInt
 
     };
 
-    private Thread CodeTimeThread = new Thread(new Runnable() {
+    private final Runnable CodeTimeTask = new Runnable() {
 
         @Override
         public void run() {
@@ -204,7 +209,9 @@ public class Activity_Update_Email_Page extends BaseActivity implements IJsonInt
                 }
             }
         }
-    });
+    };
+
+    private Thread CodeTimeThread = new Thread(CodeTimeTask);
 
     @Override
     public void getMoreJsonIterface(final int flag, final String json) {
