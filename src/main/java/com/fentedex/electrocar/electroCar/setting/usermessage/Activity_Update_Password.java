@@ -42,9 +42,9 @@ public class Activity_Update_Password extends BaseActivity implements IJsonInter
 
     /**
      * Countdown seconds for the code button. It is set to 60 after a send, lowered by CODETIME
-     * ticks, and -1 marks the end.
+     * ticks, and -1 marks the end. The tick after that sets -2, which ends the ticking thread.
      */
-    private int time;
+    private volatile int time;
 
     /**
      * Message code for countdown ticks. It is kept apart from 0 and 1, which mHandler uses for
@@ -186,8 +186,8 @@ public class Activity_Update_Password extends BaseActivity implements IJsonInter
     public void getUserRegister(String json) {
         CancleLoadingDialog();
 
-        // With a null reply the dialog closes and no message appears. Parse errors are only
-        // logged.
+        // With a null reply the dialog closes and no message appears. Parse errors are logged
+        // and show the failure toast.
         if (json != null) {
             try {
                 JSONObject jsonObject = new JSONObject(json);
@@ -204,6 +204,12 @@ public class Activity_Update_Password extends BaseActivity implements IJsonInter
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        toast("修改失败,请重试");
+                    }
+                });
             }
         }
     }
@@ -250,6 +256,7 @@ public class Activity_Update_Password extends BaseActivity implements IJsonInter
                             time = 60;
                             getCode.setText(time + "s");
                             if (!CodeTimeThread.isAlive()) {
+                                CodeTimeThread = newCodeTimeThread();
                                 CodeTimeThread.start();
                             }
                         } else if (jsonObject.getString("Msg").equals("发送成功")) {
@@ -257,6 +264,7 @@ public class Activity_Update_Password extends BaseActivity implements IJsonInter
                             getCode.setText(time + "s");
 
                             if (!CodeTimeThread.isAlive()) {
+                                CodeTimeThread = newCodeTimeThread();
                                 CodeTimeThread.start();
                             }
                             toast("请注意查看短信");
@@ -272,12 +280,13 @@ public class Activity_Update_Password extends BaseActivity implements IJsonInter
                     break;
 
                 case CODETIME:
-                    if (time != -1) {
+                    if (time >= 0) {
                         getCode.setText(time + "s");
                         time--;
                     } else {
                         getCode.setText(R.string.register_get_code);
                         getCode.setClickable(true);
+                        time = -2;
                     }
 
                     break;
@@ -290,18 +299,25 @@ public class Activity_Update_Password extends BaseActivity implements IJsonInter
      * Posts one CODETIME message per second while time is at least -1. The counter and label
      * change only in mHandler.
      */
-    private Thread CodeTimeThread = new Thread(new Runnable() {
-        @Override
-        public void run() {
-            getCode.setClickable(false);
-            while (time >= -1) {
-                try {
-                    Thread.sleep(1000);
-                    mHandler.sendEmptyMessage(CODETIME);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
+    private Thread CodeTimeThread = newCodeTimeThread();
+
+    /**
+     * Creates a fresh countdown thread, since a finished thread cannot be started again.
+     */
+    private Thread newCodeTimeThread() {
+        return new Thread(new Runnable() {
+            @Override
+            public void run() {
+                getCode.setClickable(false);
+                while (time >= -1) {
+                    try {
+                        Thread.sleep(1000);
+                        mHandler.sendEmptyMessage(CODETIME);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
-        }
-    });
+        });
+    }
 }
