@@ -61,6 +61,9 @@ public class Activity_Choose_Illegal extends BaseActivity implements IIllegalIte
                 Intent intent = new Intent(Activity_Choose_Illegal.this,Police_Add_Illgal.class);
                 // The score goes back as a string. The adapter is only assigned after the first
                 // response arrives.
+                if (adapter == null) {
+                    return;
+                }
                 intent.putExtra("score",String.valueOf(adapter.getScore()));
                 intent.putExtra("name",adapter.getSb());
                 intent.putExtra("viid",adapter.getViid());
@@ -105,19 +108,18 @@ public class Activity_Choose_Illegal extends BaseActivity implements IIllegalIte
 
     @Override
     public void getIllegalItem(final IllegalItem illegalItem) {
-        // The loading dialog closes for every response. A null or incomplete response leaves the
-        // refresh spinner running.
+        // The loading dialog and the refresh spinner close for every response.
         CancleLoadingDialog();
-        if (illegalItem != null && illegalItem.getData() != null && illegalItem.getData().getContent() != null) {
-            // The callback may arrive off the main thread, so view updates are posted to it.
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    mSwipeRefresh.setRefreshing(false);
+        // The callback may arrive off the main thread, so view updates are posted to it.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mSwipeRefresh.setRefreshing(false);
+                if (illegalItem != null && illegalItem.getData() != null && illegalItem.getData().getContent() != null) {
                     updateUI( illegalItem);
                 }
-            });
-        }
+            }
+        });
     }
 
     /**
@@ -127,10 +129,11 @@ public class Activity_Choose_Illegal extends BaseActivity implements IIllegalIte
         lists = firstCarList.getData().getContent();
         adapter = new Adapter_Choose_Illgal(lists);
         mListView.setAdapter(adapter);
-        // The placeholder is hidden but never shown again, so an empty reload after a non-empty
-        // one keeps it hidden.
+        // The placeholder is hidden while there are items and shown again for an empty list.
         if (lists.size() > 0) {
             background_text.setVisibility(View.GONE);
+        } else {
+            background_text.setVisibility(View.VISIBLE);
         }
     }
 
@@ -140,6 +143,7 @@ public class Activity_Choose_Illegal extends BaseActivity implements IIllegalIte
             // Empties the list behind the current adapter before the reload.
             if (lists != null) {
                 lists.clear();
+                mListView.setAdapter(adapter);
             }
             netWorkController.getIllgalItem(Utils.getUid(), this);
         }
