@@ -126,7 +126,7 @@ public class Activity_Input_CarId extends BaseActivity implements IJsonInterface
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     // On success this screen and the main activity both close. On failure the
-                    // server's Msg is shown. Parse errors are only logged.
+                    // server's Msg is shown. Parse errors are logged and shown as a toast.
                     if (jsonObject.getBoolean("Result")) {
                         finish();
                         toast("请耐心等待授权信息");
@@ -136,6 +136,7 @@ public class Activity_Input_CarId extends BaseActivity implements IJsonInterface
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    toast("数据解析失败");
                 }
             }
         }
@@ -176,6 +177,7 @@ public class Activity_Input_CarId extends BaseActivity implements IJsonInterface
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            toast("数据解析失败");
         }
     }
 }
