@@ -81,23 +81,21 @@ public class Activity_Integral extends BaseActivity implements IFirstCarList, Sw
     @Override
     public void getCarList(final FirstCarList firstCarList) {
         CancleLoadingDialog();
-        // The loading dialog closes for every response. A null or incomplete response leaves the
-        // refresh spinner running.
-        if (firstCarList != null && firstCarList.getData() != null && firstCarList.getData().getContent() != null) {
-            // This handler belongs to the main thread, so the update runs there.
-            mHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    mSwipeRefresh.setRefreshing(false);
+        // The loading dialog and the refresh spinner close for every response.
+        // This handler belongs to the main thread, so the update runs there.
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                mSwipeRefresh.setRefreshing(false);
+                if (firstCarList != null && firstCarList.getData() != null && firstCarList.getData().getContent() != null) {
                     updateUI( firstCarList);
                 }
-            });
-        }
+            }
+        });
     }
 
     /**
-     * A new adapter is built for each response. The placeholder is only ever hidden, so an empty
-     * reload keeps it hidden.
+     * A new adapter is built for each response. The placeholder shows only for an empty list.
      */
     private void updateUI(FirstCarList firstCarList) {
         lists = firstCarList.getData().getContent();
@@ -105,6 +103,8 @@ public class Activity_Integral extends BaseActivity implements IFirstCarList, Sw
         mListView.setAdapter(adapter);
         if (lists.size() > 0) {
             backgroundText.setVisibility(View.GONE);
+        } else {
+            backgroundText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -113,6 +113,7 @@ public class Activity_Integral extends BaseActivity implements IFirstCarList, Sw
         // Empties the list behind the current adapter before the reload.
         if (lists != null) {
             lists.clear();
+            adapter.notifyDataSetChanged();
         }
         netWorkController.getsCarDeductLogList( this);
     }
