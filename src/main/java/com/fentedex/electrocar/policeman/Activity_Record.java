@@ -128,6 +128,7 @@ public class Activity_Record extends BaseActivity implements IScanRecordTwo, Swi
         if (!TextUtils.isEmpty(Utils.getUid())) {
             if (lists != null) {
                 lists.clear();
+                adapter.notifyDataSetChanged();
             }
             netWorkController.getScanRecordList(1, Utils.getUid(), this);
             currentPage = 1;
