@@ -66,11 +66,14 @@ public class Adapter_Choose_Illgal extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         final CheckBox check = viewHolder.checkBox;
-        mCheckBox = viewHolder.checkBox;
+        check.setChecked(position == myPosition);
+        if (position == myPosition) {
+            mCheckBox = viewHolder.checkBox;
+        }
         viewHolder.linear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                check.setChecked(!check.isClickable());
+                check.setChecked(!check.isChecked());
                 // Before applying the new click, the previously selected item is unchecked and its
                 // title and score are taken back out.
                 if (mCheckBox != null && myPosition != -1) {
@@ -90,6 +93,7 @@ public class Adapter_Choose_Illgal extends BaseAdapter {
                     mCheckBox = check;
                     myPosition = position;
                 } else {
+                    myPosition = -1;
                     if (listStr.contains(lists.get(position).getTitle())) {
                         listStr.remove(lists.get(position).getTitle());
                         score = score - lists.get(position).getScore();
