@@ -66,8 +66,8 @@ public class Car_Illegal_Record extends BaseActivity implements ICarIllegal,Swip
     private int mMonth;
     private int mDay;
     /**
-     * Set to 1 by a search. Nothing in this class sets it back to 0, so later refreshes and page
-     * loads keep using the last date range.
+     * Set to 1 by a search and back to 0 when onResume reloads the full list. Until then, later
+     * refreshes and page loads keep using the last date range.
      */
     private int search =0;    //搜索为一,显示所有为零
     private String endTime;
@@ -263,6 +263,12 @@ public class Car_Illegal_Record extends BaseActivity implements ICarIllegal,Swip
         // The dialog is dismissed before any checks, so it closes even for a null or empty reply.
         // Rows are changed on the UI thread via runOnUiThread.
         CancleLoadingDialog();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mSwipeRefresh.setRefreshing(false);
+            }
+        });
         if (carIllegal!=null)
         {
             if (carIllegal.getData()!=null)
@@ -288,6 +294,11 @@ public class Car_Illegal_Record extends BaseActivity implements ICarIllegal,Swip
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (lists!=null && IsSearch) {
+                                lists.clear();
+                                IsSearch = false;
+                                adapter.notifyDataSetChanged();
+                            }
                             backgroundText.setVisibility(View.VISIBLE);
                             adapter.goneFootView();
                         }
@@ -401,7 +412,11 @@ public class Car_Illegal_Record extends BaseActivity implements ICarIllegal,Swip
             if (lists != null)
             {
                 lists.clear();
+                adapter.notifyDataSetChanged();
             }
+            currentPage = 1;
+            search = 0;
+            total = -1;
             loadingDialog.show();
             netWorkController.getAllIllegal(1,Imei,this);
         }
@@ -409,8 +424,12 @@ public class Car_Illegal_Record extends BaseActivity implements ICarIllegal,Swip
     private int currentPage = 1;
     private int total = -1;
     private boolean IsRefresh1 = false;
+    private RecyclerView.OnScrollListener mScrollListener;
     private void getAlofOf() {
-        mPolimanRecycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) {
+            mPolimanRecycleView.removeOnScrollListener(mScrollListener);
+        }
+        mScrollListener = new RecyclerView.OnScrollListener() {
 
             private boolean IsScroll = true;
             private boolean hasFootView = true;
@@ -476,7 +495,8 @@ public class Car_Illegal_Record extends BaseActivity implements ICarIllegal,Swip
                 // The fits-on-screen check runs only on this listener's first callback.
                 IsScroll = false;
             }
-        });
+        };
+        mPolimanRecycleView.addOnScrollListener(mScrollListener);
     }
 
     @Override
@@ -484,6 +504,7 @@ public class Car_Illegal_Record extends BaseActivity implements ICarIllegal,Swip
         if (lists !=null)
         {
             lists.clear();
+            adapter.notifyDataSetChanged();
         }
         if (search == 1)
         {
