@@ -114,8 +114,10 @@ public class Car_Message extends BaseActivity implements ICarInfo {
                 }
                 break;
             case R.id.police_car_item2:
-                Utils.setImei(Imei);
-                startActivity(new Intent(this,Activity_Car_Message_All.class).putExtra("Imei",Imei));
+                if (!TextUtils.isEmpty(Imei)) {
+                    Utils.setImei(Imei);
+                    startActivity(new Intent(this,Activity_Car_Message_All.class).putExtra("Imei",Imei));
+                }
                 break;
         }
 
@@ -189,12 +191,12 @@ public class Car_Message extends BaseActivity implements ICarInfo {
         if (resultCode == RESULT_OK)
         {
             if (requestCode ==0) {
-                // The label shows the loaded count plus one, e.g. 3 becomes 4. mCarInfo itself is
+                // The label shows its current count plus one, e.g. 3 becomes 4. mCarInfo itself is
                 // not changed.
                 if (TextUtils.isEmpty(String.valueOf(mCarInfo.getData().getCount()))) {
                     mPoliceCarCount.setText("1");
                 } else {
-                    mPoliceCarCount.setText(String.valueOf(mCarInfo.getData().getCount() + 1));
+                    mPoliceCarCount.setText(String.valueOf(Integer.parseInt(mPoliceCarCount.getText().toString()) + 1));
                 }
                 mPoliceCarCount.setTextColor(ContextCompat.getColor(this,R.color.color_red));
             }
