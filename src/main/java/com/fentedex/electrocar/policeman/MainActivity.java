@@ -175,8 +175,14 @@ public class MainActivity extends BaseFragment implements IScanRecordTwo, IUserI
         if (!TextUtils.isEmpty(Utils.getUid())) {
             if (lists != null) {
                 lists.clear();
+                adapter.notifyDataSetChanged();
             }
-            netWorkController.getScanRecordList(1,Utils.getUid(),this);
+            mHandler.removeCallbacks(loadMoreTask);
+            if (loadMorePending) {
+                refreshQueued=true;
+            } else {
+                netWorkController.getScanRecordList(1,Utils.getUid(),this);
+            }
             pageIndex=1;
             addFootview=true;
         }
@@ -195,13 +201,15 @@ public class MainActivity extends BaseFragment implements IScanRecordTwo, IUserI
             if (pageIndex<total){
                 if (mPoliceListView.getLastVisiblePosition()== lists.size()&&IsRefresh){
                     IsRefresh=false;
-                    mHandler.postDelayed(new Runnable() {
+                    loadMoreTask = new Runnable() {
                         @Override
                         public void run() {
+                            loadMorePending=true;
                             getData(++pageIndex);
                             adapter.notifyDataSetChanged();
                         }
-                    }, 2000);
+                    };
+                    mHandler.postDelayed(loadMoreTask, 2000);
                     }
             }else {
                 // Once the last page is reached, the footer shows the end text and is removed 2 s
@@ -223,6 +231,9 @@ public class MainActivity extends BaseFragment implements IScanRecordTwo, IUserI
     private boolean IsScroll=true;
     private boolean IsRefresh=false;
     private boolean addFootview=false;
+    private Runnable loadMoreTask;
+    private boolean loadMorePending=false;
+    private boolean refreshQueued=false;
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Runs on every scroll. While total ≤ 1, including -1 before the first reply, the footer
@@ -239,17 +250,21 @@ public class MainActivity extends BaseFragment implements IScanRecordTwo, IUserI
 
     @Override
     public void getScanRecordTwo(final ScanRecordTwo scanRecordTwo) {
-        // The refresh spinner stops for every reply, including null.
+        // The refresh spinner stops for every reply, including null, except a load-more reply
+        // that is dropped because a refresh waits for it.
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (loadMorePending){
+                    loadMorePending=false;
+                    if (refreshQueued){
+                        refreshQueued=false;
+                        getData(1);
+                        return;
+                    }
+                }
                 mSwipeRefresh.setRefreshing(false);
-            }
-        });
-        if (scanRecordTwo!=null){
-            mHandler.post(new Runnable() {
-                @Override
-                public void run() {
+                if (scanRecordTwo!=null){
                     // A false result shows the server's message, and the list is left unchanged.
                     if (scanRecordTwo.isResult()){
                         updateUI(scanRecordTwo);
@@ -257,8 +272,8 @@ public class MainActivity extends BaseFragment implements IScanRecordTwo, IUserI
                         toast(scanRecordTwo.getMsg());
                     }
                 }
-            });
-        }
+            }
+        });
     }
 
     private void updateUI(ScanRecordTwo scanRecordTwo) {
