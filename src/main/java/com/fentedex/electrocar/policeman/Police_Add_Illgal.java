@@ -316,6 +316,7 @@ public class Police_Add_Illgal extends BaseActivity implements IJsonInterface{
                     cursor.moveToFirst();
                     //根据索引值获取图片路径
                     filePath = cursor.getString(column_index);
+                    cursor.close();
                     imagefile= new File(filePath);
                 }else {
                     filePath =output.toString();
@@ -394,11 +395,7 @@ public class Police_Add_Illgal extends BaseActivity implements IJsonInterface{
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode==MY_PERMISSIONS_REQUEST_IMAGE_CAPTURE){
-            if (grantResults[0]== PackageManager.PERMISSION_GRANTED)
-            {
-                takephoto();
-            }
-            else if (grantResults[1]==PackageManager.PERMISSION_GRANTED)
+            if (grantResults.length > 1 && grantResults[0]== PackageManager.PERMISSION_GRANTED && grantResults[1]==PackageManager.PERMISSION_GRANTED)
             {
                 takephoto();
             }
@@ -408,7 +405,7 @@ public class Police_Add_Illgal extends BaseActivity implements IJsonInterface{
             }
         }if (requestCode==MY_PERMISSIONS_REQUEST_ACTION_PICK){
             // Once granted, takePicture runs again and now opens the picker directly.
-            if (grantResults[0]== PackageManager.PERMISSION_GRANTED)
+            if (grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED)
             {
                 takePicture();
             }
