@@ -187,10 +187,15 @@ public class Police_Message extends BaseActivity implements IUserInfo, IJsonInte
                     }
                     String[] proj = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-                    int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    cursor.moveToFirst();
-                    picturePath = cursor.getString(column_index);
-                    cursor.close();
+                    try {
+                        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                        cursor.moveToFirst();
+                        picturePath = cursor.getString(column_index);
+                    } finally {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
+                    }
                 } else {
                     // For camera shots the path of the file created before launch is used, because
                     // the content Uri given to the camera has no usable path.
@@ -222,7 +227,7 @@ public class Police_Message extends BaseActivity implements IUserInfo, IJsonInte
     @Override
     public void getJsonString(final String json) {
         // Posted to the handler so the dialog and the image view are touched on the main thread. A
-        // null or malformed reply is only logged.
+        // malformed reply is logged and reported as a failed upload; a null reply is only logged.
         mHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -240,6 +245,7 @@ public class Police_Message extends BaseActivity implements IUserInfo, IJsonInte
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    toast("上传失败，请重试");
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -465,18 +471,16 @@ public class Police_Message extends BaseActivity implements IUserInfo, IJsonInte
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         if (requestCode == MY_PERMISSIONS_REQUEST_IMAGE_CAPTURE) {
-            // If either permission was granted, takephoto runs again. It re-checks both and asks
-            // again if one is still missing.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                takephoto();
-            } else if (grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            // Only when both permissions were granted does takephoto run again.
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 takephoto();
             } else {
                 Toast.makeText(this, "权限没有设置", Toast.LENGTH_SHORT).show();
             }
         }
         if (requestCode == MY_PERMISSIONS_REQUEST_ACTION_PICK) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 takePicture();
             } else {
                 Toast.makeText(this, "权限没有设置", Toast.LENGTH_SHORT).show();
@@ -513,7 +517,7 @@ public class Police_Message extends BaseActivity implements IUserInfo, IJsonInte
 
                 break;
             case R.id.user_name:
-                startActivityForResult(new Intent(this, Activity_Update_Name.class).putExtra("police_name", mUserInfo.getData().getNickName()), CHANGE_USERNAME);
+                startActivityForResult(new Intent(this, Activity_Update_Name.class).putExtra("police_name", mUserInfo != null ? mUserInfo.getData().getNickName() : null), CHANGE_USERNAME);
                 break;
             case R.id.user_password://密码
                 startActivity(new Intent(this, Police_Update_Password.class));
@@ -562,7 +566,7 @@ public class Police_Message extends BaseActivity implements IUserInfo, IJsonInte
             case R.id.user_Emails:
                 intent = new Intent(this, Activity_Update_Email.class);
                 // The current email is passed so the edit screen can show it.
-                intent.putExtra("email", mUserInfo.getData().getEmail());
+                intent.putExtra("email", mUserInfo != null ? mUserInfo.getData().getEmail() : null);
 
                 break;
 
