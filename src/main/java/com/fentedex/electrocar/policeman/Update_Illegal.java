@@ -297,6 +297,7 @@ public class Update_Illegal extends BaseActivity implements IJsonInterface {
                     cursor.moveToFirst();
                     // 最后根据索引值获取图片路径
                     filePath = cursor.getString(column_index);
+                    cursor.close();
                 } else {
                     filePath = output.toString();
                 }
@@ -360,11 +361,10 @@ public class Update_Illegal extends BaseActivity implements IJsonInterface {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // grantResults follows the requested order: storage at index 0, camera at index 1.
-        // takephoto() is retried if either was granted, and it checks both again.
+        // takephoto() is retried only if both were granted, and it checks both again.
         if (requestCode == MY_PERMISSIONS_REQUEST_IMAGE_CAPTURE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                takephoto();
-            } else if (grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 takephoto();
             } else {
                 Toast.makeText(this, "权限没有设置", Toast.LENGTH_SHORT).show();
@@ -372,7 +372,7 @@ public class Update_Illegal extends BaseActivity implements IJsonInterface {
             }
         }
         if (requestCode == MY_PERMISSIONS_REQUEST_ACTION_PICK) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 takePicture();
             } else {
                 Toast.makeText(this, "权限没有设置", Toast.LENGTH_SHORT).show();
