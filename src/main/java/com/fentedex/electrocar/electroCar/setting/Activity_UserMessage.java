@@ -482,18 +482,16 @@ public class Activity_UserMessage extends BaseActivity implements IUserInfo, IJs
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // A grant retries the original action, which checks every permission again and requests
-        // whatever is still missing.
+        // Granting everything asked for retries the original action.
         if (requestCode == MY_PERMISSIONS_REQUEST_IMAGE_CAPTURE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
-                takephoto();
-            else if (grantResults[1] == PackageManager.PERMISSION_GRANTED)
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED)
                 takephoto();
             else
                 Toast.makeText(this, "权限没有设置", Toast.LENGTH_SHORT).show();
         }
         if (requestCode == MY_PERMISSIONS_REQUEST_ACTION_PICK) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 takePicture();
             else
                 Toast.makeText(this, "权限没有设置", Toast.LENGTH_SHORT).show();
