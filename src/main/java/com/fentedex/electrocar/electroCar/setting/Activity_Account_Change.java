@@ -66,6 +66,7 @@ public class Activity_Account_Change extends BaseActivity implements IJsonInterf
                        if(jsonObject.getBoolean("Result")){
                            time = 60;
                            mGetCode2.setText(String.valueOf(time) + "s");
+                           mGetCode2.setClickable(false);
                            // A Java Thread can be started only once. The isAlive check skips start
                            // while the countdown thread is still running.
                            if (!CodeTimeThread.isAlive()) {
@@ -75,6 +76,7 @@ public class Activity_Account_Change extends BaseActivity implements IJsonInterf
                        else if(jsonObject.getString("Msg").equals("发送成功")){
                            time = 60;
                            mGetCode2.setText(String.valueOf(time) + "s");
+                           mGetCode2.setClickable(false);
                            if (!CodeTimeThread.isAlive()) {
                                CodeTimeThread.start();
                            }
@@ -107,8 +109,8 @@ public class Activity_Account_Change extends BaseActivity implements IJsonInterf
         }
     };
     /**
-     * This runs off the UI thread. It reaches the label through mHandler, which was created with
-     * the activity on the main thread.
+     * This runs off the UI thread, until interrupted in onDestroy. It reaches the label through
+     * mHandler, which was created with the activity on the main thread.
      */
     private Thread CodeTimeThread = new Thread(new Runnable() {
         @Override
@@ -121,11 +123,17 @@ public class Activity_Account_Change extends BaseActivity implements IJsonInterf
                     mHandler.sendEmptyMessage(10001);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
         }
     });
 
+    @Override
+    protected void onDestroy() {
+        CodeTimeThread.interrupt();
+        super.onDestroy();
+    }
 
     @Override
     public int getContentLayoutId() {
