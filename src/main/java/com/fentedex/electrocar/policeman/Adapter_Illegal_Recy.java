@@ -174,7 +174,7 @@ public class Adapter_Illegal_Recy extends RecyclerView.Adapter<RecyclerView.View
     public void finishFootView() {
         // Does nothing until a footer view has been created in onCreateViewHolder.
         if (footView != null) {
-            notifyItemRemoved(getItemCount());
+            goneFootView();
         }
 
     }
