@@ -106,6 +106,9 @@ public class Activity_Add_Online extends BaseActivity implements IJsonInterface,
     private GeocodeSearch.OnGeocodeSearchListener onGeocodeSearchListener = new GeocodeSearch.OnGeocodeSearchListener() {
         @Override
         public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+            if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+                return;
+            }
             //解析result获取地址描述信息
             mOnlineAddress.setText(regeocodeResult.getRegeocodeAddress().getProvince() + regeocodeResult.getRegeocodeAddress().getCity() + regeocodeResult.getRegeocodeAddress().getDistrict());
             // A neighborhood name is preferred over street, number and area of interest.
@@ -170,6 +173,9 @@ public class Activity_Add_Online extends BaseActivity implements IJsonInterface,
         mLocationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
+                if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+                    return;
+                }
                 // Stores the fix in la/lo and centres at zoom 16 with a tilt of 30. It then
                 // reverse-geocodes within 200 m, which fills the address fields.
                 LatLng latlng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());

@@ -302,6 +302,9 @@ public class Activity_Update_Online extends BaseActivity implements IJsonInterfa
     private GeocodeSearch.OnGeocodeSearchListener onGeocodeSearchListener = new GeocodeSearch.OnGeocodeSearchListener() {
         @Override
         public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+            if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+                return;
+            }
             //解析result获取地址描述信息
             if (!TextUtils.isEmpty(regeocodeResult.getRegeocodeAddress().getNeighborhood())) {
                 mOnlineAddressDetails.setText(regeocodeResult.getRegeocodeAddress().getTownship() + regeocodeResult.getRegeocodeAddress().getNeighborhood());
