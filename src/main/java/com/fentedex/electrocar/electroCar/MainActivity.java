@@ -2017,7 +2017,8 @@ public class MainActivity extends BaseActivity implements AMap.OnMapClickListene
     @Override
     public void getTrueInfo(TrueInfo trueInfo) {
         if (trueInfo != null) {
-            mHandler.sendMessage(getMessage(trueInfo, flag));
+            // A reply still pending when a new insurance request set flag 3 is dropped.
+            if (flag != 3) mHandler.sendMessage(getMessage(trueInfo, flag));
         } else {
             mHandler.post(new Runnable() {
                 @Override

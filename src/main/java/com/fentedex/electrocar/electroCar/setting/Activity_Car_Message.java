@@ -833,7 +833,8 @@ public class Activity_Car_Message extends BaseActivity implements ICarInfo, IMor
 
         // A null real-name reply is shown through post so the toast runs on the handler's thread.
         if (info != null) {
-            mHandler.sendMessage(getMessage(info, flag));
+            // A reply still pending when a new insurance request set flag 3 is dropped.
+            if (flag != 3) mHandler.sendMessage(getMessage(info, flag));
         } else {
             mHandler.post(new Runnable() {
 
