@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AbsListView;
@@ -220,6 +221,16 @@ public class PoliceTest {
         assertEquals("请选择违规扣分", ShadowToast.getTextOfLatestToast());
     }
 
+    /** P4: changing one's mind on the chooser gives the points of the type picked last. */
+    @Test
+    public void theLastPickedTypeGivesThePoints() {
+        police();
+        Intent adding = new Intent().putExtra("Imei", IMEI).putExtra("phone", TestApp.OWNER);
+        Police_Add_Illgal add = Robolectric.buildActivity(Police_Add_Illgal.class, adding).setup().get();
+        chooseType(add, 0, 1);
+        assertEquals("2", ((EditText) add.findViewById(R.id.police_grade)).getText().toString());
+    }
+
     /** P4: a violation recorded right after a scan fills that scan's record; the next one is added anew. */
     @Test
     public void aViolationRightAfterAScanIsRecorded() {
@@ -264,6 +275,21 @@ public class PoliceTest {
         assertEquals(View.GONE, illegal(list, 0).findViewById(R.id.image_linear).getVisibility());
         assertEquals("文三路口闯红灯，已警告", texts(illegal(list, 1), R.id.illegal_title));
         assertEquals(View.VISIBLE, illegal(list, 1).findViewById(R.id.image_linear).getVisibility());
+    }
+
+    /** P5: a date search that finds nothing empties the list, shows the empty text and stops the spinner. */
+    @Test
+    public void aSearchThatFindsNothingEmptiesTheList() {
+        police();
+        Car_Illegal_Record record = Robolectric.buildActivity(Car_Illegal_Record.class, new Intent().putExtra("Imei", IMEI)).setup().get();
+        RecyclerView list = record.findViewById(R.id.poliman_recycleView);
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == 11);
+        ((EditText) record.findViewById(R.id.find_start_time)).setText("2020-1-1");
+        ((EditText) record.findViewById(R.id.find_end_time)).setText("2020-1-31");
+        TestApp.click(record.findViewById(R.id.find_search));
+        TestApp.waitFor(() -> record.findViewById(R.id.background_text).getVisibility() == View.VISIBLE);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertFalse(((SwipeRefreshLayout) record.findViewById(R.id.swipeRefresh)).isRefreshing());
     }
 
     /** P5: deleting a violation removes its row and the car counts one fewer. */
@@ -406,14 +432,16 @@ public class PoliceTest {
         return car;
     }
 
-    /** Picks the i-th violation type on the chooser that the grade field opens, and hands it back. */
-    private static void chooseType(Activity add, int i) {
+    /** Taps these violation types in turn on the chooser that the grade field opens, and hands the choice back. */
+    private static void chooseType(Activity add, int... taps) {
         TestApp.click(add.findViewById(R.id.police_grade));
         Intent choosing = shadowOf(add).getNextStartedActivity();
         ActivityController<Activity_Choose_Illegal> choose = Robolectric.buildActivity(Activity_Choose_Illegal.class, choosing).setup();
         ListView types = choose.get().findViewById(R.id.activity_police_listView);
         TestApp.waitFor(() -> rows(types) == 5);
-        TestApp.click(types.getAdapter().getView(i, null, types).findViewById(R.id.linear));
+        for (int i : taps) {
+            TestApp.click(types.getAdapter().getView(i, null, types).findViewById(R.id.linear));
+        }
         TestApp.click(choose.get().findViewById(R.id.title_right));
         shadowOf(add).receiveResult(choosing, shadowOf(choose.get()).getResultCode(), shadowOf(choose.get()).getResultIntent());
         choose.destroy();
