@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -302,6 +303,16 @@ public class MainPageTest {
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() == update || !ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
+    /** J10: on a first start the update is still offered once the permissions asked for are answered. */
+    @Test
+    public void firstStartOffersUpdateAfterPermissions() {
+        main("已设防");
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        // the user allows them all (PERMISSION_GRANTED is 0)
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        offered();
+    }
+
     /** J38: the service tab opens the service menu, whose rows open diagnosis and the second page. */
     @Test
     public void serviceMenuOpensItsPages() {
@@ -377,6 +388,11 @@ public class MainPageTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         main("已设防");
+        return offered();
+    }
+
+    /** The update dialog, once the server's newer version has been offered. */
+    private static AlertDialog offered() {
         TestApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "发现新版本 1.1".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
         return ShadowAlertDialog.getLatestAlertDialog();

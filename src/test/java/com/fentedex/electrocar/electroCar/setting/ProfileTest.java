@@ -203,7 +203,7 @@ public class ProfileTest {
         assertEquals("广东省 东莞市", Store.byId(1).info.get("PCA").getAsString());
     }
 
-    /** J51: an email is bound with the code sent to the own phone; the profile shows it. */
+    /** J51: an email (a dotted name) is bound with the code sent to the own phone; the profile shows it. */
     @Test
     public void emailIsBound() {
         Activity_UserMessage profile = profile();
@@ -220,7 +220,7 @@ public class ProfileTest {
         type(page, R.id.register_ConFirmPassword, "zhang@example");
         TestApp.click(page.findViewById(R.id.register_getCode));
         assertEquals("请输入正确的邮箱", ShadowToast.getTextOfLatestToast());
-        type(page, R.id.register_ConFirmPassword, "zhang@example.com");
+        type(page, R.id.register_ConFirmPassword, "zhang.san@example.com");
         TestApp.click(page.findViewById(R.id.register_getCode));
         TestApp.waitFor(() -> CarServer.lastCode(TestApp.OWNER) != null);
         type(page, R.id.register_code, CarServer.lastCode(TestApp.OWNER));
@@ -230,8 +230,8 @@ public class ProfileTest {
         Activity_Update_Email_Success done = next(page, Activity_Update_Email_Success.class);
         TestApp.click(done.findViewById(R.id.email_success_button));
         shadowOf(profile).receiveResult(open, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-        assertEquals("zhang@example.com", text(profile, R.id.emails));
-        assertEquals("zhang@example.com", Store.byId(1).info.get("Email").getAsString());
+        assertEquals("zhang.san@example.com", text(profile, R.id.emails));
+        assertEquals("zhang.san@example.com", Store.byId(1).info.get("Email").getAsString());
     }
 
     /** J51's failure: a wrong code leads to the failure page and keeps the old email. */
