@@ -186,6 +186,13 @@ public class VehicleTest {
         type(add, R.id.car_message_carNumber, "浙A67890");
         TestApp.click(add.findViewById(R.id.button));
         assertEquals("请选择购买时间", ShadowToast.getTextOfLatestToast());
+        TestApp.click(add.findViewById(R.id.car_message_insurance));
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate tomorrow = Instant.ofEpochMilli(System.currentTimeMillis()).atZone(ZoneId.systemDefault()).toLocalDate().plusDays(1);
+        date.updateDate(tomorrow.getYear(), tomorrow.getMonthValue() - 1, tomorrow.getDayOfMonth());
+        TestApp.click(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        TestApp.click(add.findViewById(R.id.button));
+        assertEquals("请选择小于今天的时间", ShadowToast.getTextOfLatestToast());
         assertFalse(Store.cars.containsKey(FREE));
     }
 
@@ -375,7 +382,7 @@ public class VehicleTest {
         TestApp.waitFor(() -> rows(list) == 10);
     }
 
-    /** J36: the preferences show the tracker's settings; a switch and a picked value are sent to it and kept. */
+    /** J36: the preferences show the tracker's settings; switches and a picked value are sent to it and kept, each to its own setting. */
     @Test
     public void carPreferences() {
         asMainPage(CAR);
@@ -386,6 +393,12 @@ public class VehicleTest {
         TestApp.click(hobby.findViewById(R.id.hobby_switchButton1_linear1));
         TestApp.waitFor(() -> !thrust.isChecked());
         assertFalse(preference("ControlThrust").getAsBoolean());
+        SwitchButton gps = hobby.findViewById(R.id.hobby_switchButton18);
+        assertFalse(gps.isChecked());
+        TestApp.click(hobby.findViewById(R.id.hobby_switchButton18_linear18));
+        TestApp.waitFor(gps::isChecked);
+        assertTrue(preference("RestorationGPS").getAsBoolean());
+        assertEquals("2", preference("ShakeClass").getAsString());
         TestApp.click(hobby.findViewById(R.id.hobby_item1));
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -410,20 +423,23 @@ public class VehicleTest {
         assertTrue(preference("ControlThrust").getAsBoolean());
     }
 
-    /** J20: a self-check over all the parts reports the faulty one; its row leads to the fault tips. */
+    /** J20: a self-check over the ticked parts (all but one) reports the faulty one; its row leads to the fault tips. */
     @Test
     public void faultDiagnosis() {
         Store.cars.get(CAR).getAsJsonArray("Faults").add("电池");
+        Store.cars.get(CAR).getAsJsonArray("Faults").add("仪表设备"); // row 0, unticked below
         asMainPage(CAR);
         ActivityController<Activity_Checked> checkedc = Robolectric.buildActivity(Activity_Checked.class).setup();
         Activity_Checked checked = checkedc.get();
         TestApp.click(checked.findViewById(R.id.checked_image));
         assertEquals("请做出您的选择", ShadowToast.getTextOfLatestToast());
         TestApp.click(checked.findViewById(R.id.checked_all));
+        RecyclerView parts = checked.findViewById(R.id.checked_recyclerView);
+        TestApp.click(row(parts, 0).findViewById(R.id.item_cheched_car_linear));
         TestApp.click(checked.findViewById(R.id.checked_image));
         TestApp.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_checked_comfirm));
-        TestApp.waitFor(() -> text(checked, R.id.checked_state).equals("发现1项故障，点击故障帮助查看"));
-        RecyclerView parts = checked.findViewById(R.id.checked_recyclerView);
+        TestApp.waitFor(() -> text(checked, R.id.checked_text).equals("检测完毕"));
+        assertEquals("发现1项故障，点击故障帮助查看", text(checked, R.id.checked_state));
         View battery = row(parts, 7);
         assertEquals("故障", ((TextView) battery.findViewById(R.id.item_checked_linear_text)).getText().toString());
         TestApp.click(battery.findViewById(R.id.item_cheched_car_linear));
