@@ -326,7 +326,7 @@ public class Car_Illegal_Record extends BaseActivity implements ICarIllegal,Swip
         adapter.notifyDataSetChanged();
         getRecycleViewClick();
         //滑动到底部加载更多
-        getAlofOf();
+        addLoadMoreListener();
         // Gates paging. It becomes true only after a page is applied and false when the next load
         // is scheduled, so one scroll cannot queue two pages.
         IsRefresh1 = true;
@@ -425,7 +425,7 @@ public class Car_Illegal_Record extends BaseActivity implements ICarIllegal,Swip
     private int total = -1;
     private boolean IsRefresh1 = false;
     private RecyclerView.OnScrollListener mScrollListener;
-    private void getAlofOf() {
+    private void addLoadMoreListener() {
         if (mScrollListener != null) {
             mPolimanRecycleView.removeOnScrollListener(mScrollListener);
         }

@@ -110,7 +110,7 @@ public class Activity_Car_Message_Mageger extends BaseActivity implements IJsonI
         adapter = new Car_Message_Recy_Adapter(this, lists, mCarMessageAddCar);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         mCarManagerRecyclerView.setLayoutManager(layoutManager);
-        getAlofOf();
+        addLoadMoreListener();
     }
 
     @Override
@@ -256,7 +256,7 @@ public class Activity_Car_Message_Mageger extends BaseActivity implements IJsonI
     /**
      * 获取滑动状态
      */
-    private void getAlofOf() {
+    private void addLoadMoreListener() {
         mCarManagerRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private boolean IsScroll = true;
             //滑动状态监听

@@ -217,7 +217,7 @@ public class Activity_Kid_Account_Manager extends BaseActivity implements IAccou
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         mKidAccountManagerRecyclerView.setLayoutManager(layoutManager);
         mKidAccountManagerRecyclerView.setAdapter(adapter);
-        getAlofOf();
+        addLoadMoreListener();
         getRecyclerViewButtonClick();
         swipeRefresh.setColorSchemeColors(ContextCompat.getColor(this, R.color.app_color));
         swipeRefresh.setOnRefreshListener(this);
@@ -468,7 +468,7 @@ public class Activity_Kid_Account_Manager extends BaseActivity implements IAccou
         netWorkController.getAccountList(x, Imei, this);
     }
 
-    private void getAlofOf() {
+    private void addLoadMoreListener() {
         mKidAccountManagerRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

@@ -367,7 +367,7 @@ public class Activity_History extends BaseActivity implements IDriverRecord, Swi
                 }
                 }
             //自动刷新UI。
-            getAlofOf();
+            addLoadMoreListener();
 
             adapter.notifyDataSetChanged();
             if (lists.size() > 0) {
@@ -440,7 +440,7 @@ public class Activity_History extends BaseActivity implements IDriverRecord, Swi
     }
 }
 
-    private void getAlofOf(){
+    private void addLoadMoreListener(){
         if (scrollListenerAdded) {
             return;
         }
