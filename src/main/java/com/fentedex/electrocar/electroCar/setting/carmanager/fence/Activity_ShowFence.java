@@ -126,7 +126,7 @@ public class Activity_ShowFence extends BaseActivity implements AMap.OnMapClickL
 
             L.out(circleLarLng.toString());
 
-            getCicle(circleLarLng, circleRadius);
+            drawCircleFence(circleLarLng, circleRadius);
 
 
         } else {
@@ -144,14 +144,14 @@ public class Activity_ShowFence extends BaseActivity implements AMap.OnMapClickL
                 listLarLng.add(latLng);
                 b.include(latLng);
             }
-            getALot(listLarLng, b);
+            drawPolygonFence(listLarLng, b);
         }
     }
 
     private LatLng oldCircleLarLng;
     private double oldCircleRadius;
 
-    private void getALot(List<LatLng> listLarLng, LatLngBounds.Builder b) {
+    private void drawPolygonFence(List<LatLng> listLarLng, LatLngBounds.Builder b) {
 
 
         // The bounds are built from every vertex, so the camera fits the whole polygon with 50 px
@@ -181,7 +181,7 @@ public class Activity_ShowFence extends BaseActivity implements AMap.OnMapClickL
     }
 
 
-    private void getCicle(LatLng mLatLng, Double radius) {
+    private void drawCircleFence(LatLng mLatLng, Double radius) {
         // Radius goes from metres to km. Dividing by sin 45° makes the diagonal distance r·√2, so
         // each corner lies r north/south and r east/west of the centre. Example: 500 m gives 0.5
         // km, then about 0.707 km along the 45° line.
@@ -276,7 +276,7 @@ public class Activity_ShowFence extends BaseActivity implements AMap.OnMapClickL
                         // it is.
                         if (oldCircleLarLng != null && oldCircleRadius != 0) {
                             mAMap.clear();
-                            getCicle(oldCircleLarLng, oldCircleRadius);
+                            drawCircleFence(oldCircleLarLng, oldCircleRadius);
                         }
                     }
                 }
