@@ -90,7 +90,7 @@ public class Activity_Fence_Add extends BaseActivity  implements LocationSource,
     private LatLng lofLatLng;
     private StringBuilder latStri;
     /**
-     * Committed polygon vertices, in tap order. They are drawn by getLof and submitted by the
+     * Committed polygon vertices, in tap order. They are drawn by redrawPolygon and submitted by the
      * polygon button.
      */
     private List<LatLng>listLarLng=new ArrayList<LatLng>();
@@ -239,7 +239,7 @@ public class Activity_Fence_Add extends BaseActivity  implements LocationSource,
      * Redraws the whole polygon from listLarLng, with a marker on each vertex and the position
      * marker. Undo depends on this full redraw.
      */
-    private void getLof() {
+    private void redrawPolygon() {
         mAMap.clear();
         mAMap.addMarker(new MarkerOptions().position(mLatLng).icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_locate_red)));
         //实例化Polygon
@@ -393,7 +393,7 @@ public class Activity_Fence_Add extends BaseActivity  implements LocationSource,
                         lists.remove(lists.size()-1);
                     }
 
-                    getLof();
+                    redrawPolygon();
                 }else {
                     toast("等您规划了围栏再点人家啦");
                 }
@@ -494,7 +494,7 @@ public class Activity_Fence_Add extends BaseActivity  implements LocationSource,
             // Otherwise the trial point is removed again and listLarLng is left unchanged.
             if (latStri.toString().length()<500){
                 listLarLng.add(lofLatLng);
-                getLof();
+                redrawPolygon();
             }else {
                 if (listLarLng1.size()>0){
                     listLarLng1.remove(listLarLng1.size()-1);
