@@ -204,13 +204,13 @@ public class Activity_Fence_Add extends BaseActivity  implements LocationSource,
             // clear() removes every overlay, so the position marker has to be added again.
             mAMap.clear();
             // The camera box and the circle itself are both sized from s.
-            double ss1 = Integer.parseInt(s.toString());
-            double ss2 = ss1 / 1000;
+            double radiusM = Integer.parseInt(s.toString());
+            double radiusKm = radiusM / 1000;
             double to_degree =Math.PI / 180;
-            double ssss =Math.sin(45 * to_degree);
-            double sssss = ss2/ssss;
-            LatLng  northeast =Activity_Fence_Add. getLatlng(sssss, mLatLng, 45);
-            LatLng  southwest = Activity_Fence_Add.getLatlng(sssss, mLatLng, 225);
+            double sin45 =Math.sin(45 * to_degree);
+            double cornerDistKm = radiusKm/sin45;
+            LatLng  northeast =Activity_Fence_Add. getLatlng(cornerDistKm, mLatLng, 45);
+            LatLng  southwest = Activity_Fence_Add.getLatlng(cornerDistKm, mLatLng, 225);
             LatLngBounds latLngBounds = new LatLngBounds(southwest, northeast);
             // 50 px padding keeps the circle edge away from the map border.
             mAMap.moveCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 50));
@@ -532,13 +532,13 @@ public class Activity_Fence_Add extends BaseActivity  implements LocationSource,
                     // Keeps the last non-empty radius text.
                     Activity_Fence_Add.this.ss=s.toString();
                     //添加地图覆盖物
-                    double ss1 = Integer.parseInt(s.toString());
-                    double ss2 = ss1 / 1000;
+                    double radiusM = Integer.parseInt(s.toString());
+                    double radiusKm = radiusM / 1000;
                     double to_degree =Math.PI / 180;
-                    double ssss =Math.sin(45 * to_degree);
-                    double sssss = ss2/ssss;
-                    LatLng  northeast = getLatlng(sssss, mLatLng, 45);
-                    LatLng  southwest = getLatlng(sssss, mLatLng, 225);
+                    double sin45 =Math.sin(45 * to_degree);
+                    double cornerDistKm = radiusKm/sin45;
+                    LatLng  northeast = getLatlng(cornerDistKm, mLatLng, 45);
+                    LatLng  southwest = getLatlng(cornerDistKm, mLatLng, 225);
                     LatLngBounds latLngBounds = new LatLngBounds(southwest, northeast);
                     mAMap.moveCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 50));
                     mAMap.addMarker(new MarkerOptions().position(mLatLng).icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_locate_red)));
