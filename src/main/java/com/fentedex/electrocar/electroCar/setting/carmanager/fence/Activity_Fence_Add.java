@@ -86,7 +86,7 @@ public class Activity_Fence_Add extends BaseActivity  implements LocationSource,
     private AMapLocationClientOption mLocationOption;
     private  boolean IsCircle=false;
     private GeocodeSearch mGeocodeSearch;
-    private String  circleDi,lotOfDi;
+    private String  circleDistrict,polygonDistrict;
     private LatLng lofLatLng;
     private StringBuilder latStri;
     /**
@@ -320,11 +320,11 @@ public class Activity_Fence_Add extends BaseActivity  implements LocationSource,
                     if (radius!=null){
                         // The circle needs a centre and a district. Both come from the location
                         // fix or from a map click's reverse geocode.
-                        if (mLatLng!=null&&!TextUtils.isEmpty(circleDi)){
+                        if (mLatLng!=null&&!TextUtils.isEmpty(circleDistrict)){
                             loadingDialog.show();
                             // Latitude and longitude are sent as separate decimal strings,
                             // latitude first. The polygon request instead uses lng,lat pairs.
-                            netWorkController.AddFence(radius, name, String.valueOf(mLatLng.latitude), String.valueOf(mLatLng.longitude),circleDi, this);
+                            netWorkController.AddFence(radius, name, String.valueOf(mLatLng.latitude), String.valueOf(mLatLng.longitude),circleDistrict, this);
                         }else {
                             toast("请检查网络");
                         }
@@ -366,14 +366,14 @@ public class Activity_Fence_Add extends BaseActivity  implements LocationSource,
                         if (listDi.size()>0){
                             district.append(listDi.get(listDi.size()-1));
                         }
-                        // When no district string was built, lotOfDi keeps its earlier value from
+                        // When no district string was built, polygonDistrict keeps its earlier value from
                         // the location fix.
                         if (!TextUtils.isEmpty(district.toString())) {
-                            lotOfDi = district.toString();
+                            polygonDistrict = district.toString();
                         }
-                        if (!TextUtils.isEmpty(lotOfDi)) {
+                        if (!TextUtils.isEmpty(polygonDistrict)) {
                             loadingDialog.show();
-                            netWorkController.AddFence(nameLof, lalang.toString().substring(0,lalang.toString().length()-1), lotOfDi, this);
+                            netWorkController.AddFence(nameLof, lalang.toString().substring(0,lalang.toString().length()-1), polygonDistrict, this);
                         }else {
                             toast("请检查网络");
                         }
@@ -445,11 +445,11 @@ public class Activity_Fence_Add extends BaseActivity  implements LocationSource,
                 // District is preferred, and street is the fallback when no district comes back.
                 // The circle and the polygon both start from this value until map clicks supply
                 // their own.
-                circleDi =aMapLocation.getDistrict();  //添加区县
-                lotOfDi=aMapLocation.getDistrict();//添加区县
-                if (TextUtils.isEmpty(circleDi)) {
-                    circleDi =aMapLocation.getStreet();  //添加街道
-                    lotOfDi=aMapLocation.getStreet();//添加街道
+                circleDistrict =aMapLocation.getDistrict();  //添加区县
+                polygonDistrict=aMapLocation.getDistrict();//添加区县
+                if (TextUtils.isEmpty(circleDistrict)) {
+                    circleDistrict =aMapLocation.getStreet();  //添加街道
+                    polygonDistrict=aMapLocation.getStreet();//添加街道
                 }
                 LatLng  mLatLngs = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                 mLatLng=mLatLngs;
@@ -466,7 +466,7 @@ public class Activity_Fence_Add extends BaseActivity  implements LocationSource,
          final float radius = 0;//逆地理编码查询的范围，单位米
         LatLonPoint latLonPoint = new LatLonPoint(latLng.latitude,latLng.longitude);
         // The result arrives later in onRegeocodeSearched. That method reads IsCircle at that
-        // moment and either sets circleDi or appends one entry to lists.
+        // moment and either sets circleDistrict or appends one entry to lists.
         RegeocodeQuery query = new RegeocodeQuery(latLonPoint, radius, GeocodeSearch.AMAP);
         // 逆地理编码查询条件：逆地理编码查询的地理坐标点、查询范围、坐标类型。
         mGeocodeSearch.getFromLocationAsyn(query);
@@ -593,9 +593,9 @@ public class Activity_Fence_Add extends BaseActivity  implements LocationSource,
         }
         if (!IsCircle) {
             // In circle mode only the latest click's district is kept, falling back to the street.
-            circleDi = regeocodeResult.getRegeocodeAddress().getDistrict();
-            if (TextUtils.isEmpty(circleDi)) {
-                circleDi = regeocodeResult.getRegeocodeAddress().getStreetNumber().getStreet();
+            circleDistrict = regeocodeResult.getRegeocodeAddress().getDistrict();
+            if (TextUtils.isEmpty(circleDistrict)) {
+                circleDistrict = regeocodeResult.getRegeocodeAddress().getStreetNumber().getStreet();
             }
         }else {
             String dis=regeocodeResult.getRegeocodeAddress().getDistrict();
