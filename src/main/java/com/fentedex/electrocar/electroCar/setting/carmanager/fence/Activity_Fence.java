@@ -36,7 +36,7 @@ public class Activity_Fence extends BaseActivity implements IFenceList, IJsonInt
     Button mFenceButton;
     @BindView(R.id.Fence_recyclerView)
     RecyclerView mFenceRecyclerView;
-    private List<FenceList.DataBean.ContentBean> listss;
+    private List<FenceList.DataBean.ContentBean> fences;
     private Adapter_Recy_Fence adapter;
     /**
      * Holds the row index of the pending delete. A value of -1 means no local removal happens when
@@ -95,10 +95,10 @@ public class Activity_Fence extends BaseActivity implements IFenceList, IJsonInt
 
     @OnClick(R.id.fence_button)
     public void onClick() {
-        // Until the first list arrives, listss is null and the button does nothing. After that,
+        // Until the first list arrives, fences is null and the button does nothing. After that,
         // the button enforces a limit of 5 fences.
-        if (listss != null) {
-            if (listss.size() >= 5) {
+        if (fences != null) {
+            if (fences.size() >= 5) {
                 toast("最多可以添加5个电子围栏");
             } else {
                 Intent intent = new Intent(Activity_Fence.this, Activity_Fence_Add.class);
@@ -126,7 +126,7 @@ public class Activity_Fence extends BaseActivity implements IFenceList, IJsonInt
                             }
                             // The row's fence id is sent with the request. The row itself stays in
                             // the list until the server reports success.
-                            netWorkController.DeleteFence(Utils.getImei(),listss.get(position).getId(),Activity_Fence.this);
+                            netWorkController.DeleteFence(Utils.getImei(),fences.get(position).getId(),Activity_Fence.this);
                         }
                     }
                 });
@@ -137,23 +137,23 @@ public class Activity_Fence extends BaseActivity implements IFenceList, IJsonInt
             @Override
             public void ItemClick(View view, int position) {
                 //跳转到地图界面显示
-                if (!TextUtils.isEmpty(String.valueOf(listss.get(position).getRadius()))) {
+                if (!TextUtils.isEmpty(String.valueOf(fences.get(position).getRadius()))) {
                     startActivity(new Intent(Activity_Fence.this, Activity_ShowFence.class)
-                            .putExtra("la", listss.get(position).getLatitude())
+                            .putExtra("la", fences.get(position).getLatitude())
                             .putExtra("yuan", "yuan")//如果存在证明圆形的电子围栏，不存在证明不是圆的围栏
-                            .putExtra("lo", listss.get(position).getLongitude())
-                            .putExtra("title", listss.get(position).getName())
-                            .putExtra("lalng", listss.get(position).getPoints())
-                            .putExtra("Region", listss.get(position).getRegion())
-                            .putExtra("Id", String.valueOf(listss.get(position).getId()))
-                            .putExtra("radius", String.valueOf(listss.get(position).getRadius())));
+                            .putExtra("lo", fences.get(position).getLongitude())
+                            .putExtra("title", fences.get(position).getName())
+                            .putExtra("lalng", fences.get(position).getPoints())
+                            .putExtra("Region", fences.get(position).getRegion())
+                            .putExtra("Id", String.valueOf(fences.get(position).getId()))
+                            .putExtra("radius", String.valueOf(fences.get(position).getRadius())));
                 } else {
                     startActivity(new Intent(Activity_Fence.this, Activity_ShowFence.class)
                             .putExtra("yuan", "bushiyuan")//不存在证明不是圆形的电子围栏电子围栏
-                            .putExtra("Region", listss.get(position).getRegion())
-                            .putExtra("title", listss.get(position).getName())
-                            .putExtra("Id", String.valueOf(listss.get(position).getId()))
-                            .putExtra("lalng", listss.get(position).getPoints()));
+                            .putExtra("Region", fences.get(position).getRegion())
+                            .putExtra("title", fences.get(position).getName())
+                            .putExtra("Id", String.valueOf(fences.get(position).getId()))
+                            .putExtra("lalng", fences.get(position).getPoints()));
                 }
             }
         });
@@ -181,10 +181,10 @@ public class Activity_Fence extends BaseActivity implements IFenceList, IJsonInt
      * again.
      */
     private void UpdateUI(final FenceList fenceList) {
-            listss = fenceList.getData().getContent();
+            fences = fenceList.getData().getContent();
             // A pending delete index refers to the old list and does not apply to the new one.
             position = -1;
-            adapter = new Adapter_Recy_Fence(this, listss, mHandler);
+            adapter = new Adapter_Recy_Fence(this, fences, mHandler);
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
             mFenceRecyclerView.setLayoutManager(layoutManager);
             mFenceRecyclerView.setAdapter(adapter);
@@ -216,7 +216,7 @@ public class Activity_Fence extends BaseActivity implements IFenceList, IJsonInt
                 if (position != -1) {
                     // This uses the index recorded when the delete was chosen. A reload of the
                     // list clears it.
-                    listss.remove(position);
+                    fences.remove(position);
                     adapter.notifyDataSetChanged();
                 }
             }else {
