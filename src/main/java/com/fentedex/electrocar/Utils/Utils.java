@@ -618,7 +618,7 @@ public class Utils {
      * Returns the opposite of getKeyON: false blocks the action while the key is ON, true lets it
      * proceed.
      */
-    public static boolean isKeyON(Context context) {
+    public static boolean isKeyOff(Context context) {
         if (KeyON){
             Toast.makeText(context, "车辆钥匙ON状态", Toast.LENGTH_SHORT).show();
             return false;

@@ -1146,7 +1146,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMapClickListene
                         if (NetUtils.isConnected(MainActivity.this)) {
                             if (Utils.getIsCarManager(MainActivity.this)) {
                                 if (Utils.isEquipmentOnline()) {
-                                    if (Utils.isKeyON(MainActivity.this)) {
+                                    if (Utils.isKeyOff(MainActivity.this)) {
                                         if (port == 3 || port == 6) {
                                             setIsDefand();
                                         } else {
@@ -1275,7 +1275,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMapClickListene
                             if (Utils.getIsCarManager(MainActivity.this)) {
                                 if (Isoutage()) {
                                     if (Utils.isEquipmentOnline()) {
-                                        if (Utils.isKeyON(MainActivity.this)) {
+                                        if (Utils.isKeyOff(MainActivity.this)) {
                                             if (!Utils.isReFortify()) {
                                                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(MainActivity.this, AlertDialog.THEME_HOLO_LIGHT);
                                                 alertDialog.setTitle("提示");
