@@ -1150,7 +1150,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMapClickListene
                                         if (port == 3 || port == 6) {
                                             setIsDefand();
                                         } else {
-                                            if (Isoutage()) {
+                                            if (isPowerOn()) {
                                                 if (!Utils.isCarStart()) {
                                                     setIsDefand();
                                                 } else {
@@ -1232,7 +1232,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMapClickListene
                         if (NetUtils.isConnected(MainActivity.this)) {
                             if (Utils.getIsCarManager(MainActivity.this)) {
                                 if (isTypeTong1()) {
-                                    if (Isoutage()) {
+                                    if (isPowerOn()) {
                                         if (Utils.isEquipmentOnline()) {
                                             if (!Utils.isReFortify()) {
                                                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(MainActivity.this, AlertDialog.THEME_HOLO_LIGHT);
@@ -1273,7 +1273,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMapClickListene
                     if (!TextUtils.isEmpty(Utils.getImei())) {
                         if (NetUtils.isConnected(MainActivity.this)) {
                             if (Utils.getIsCarManager(MainActivity.this)) {
-                                if (Isoutage()) {
+                                if (isPowerOn()) {
                                     if (Utils.isEquipmentOnline()) {
                                         if (Utils.isKeyOff(MainActivity.this)) {
                                             if (!Utils.isReFortify()) {
@@ -2074,7 +2074,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMapClickListene
         }
     }
 
-    private boolean Isoutage() {
+    private boolean isPowerOn() {
         if (!Isoutage) {
             return true;
         } else {
