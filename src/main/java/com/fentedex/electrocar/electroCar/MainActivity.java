@@ -495,11 +495,11 @@ public class MainActivity extends BaseActivity implements AMap.OnMapClickListene
                                 mCarLockText.setText("已撤防");
                                 Utils.setIsReFortify(false);
                                 if (awaitingBubbleReveal) {
-                                    getShow1(image1);
-                                    getShow2(image0, -1);
-                                    getShow2(image2, 1);
-                                    getShow3(image3, 1);
-                                    getShow3(image4, -1);
+                                    showBubbleUp(image1);
+                                    showBubbleSideways(image0, -1);
+                                    showBubbleSideways(image2, 1);
+                                    showBubbleDiagonal(image3, 1);
+                                    showBubbleDiagonal(image4, -1);
                                     bubblesCollapsed = false;
                                     awaitingBubbleReveal = false;
                                 }
@@ -514,17 +514,17 @@ public class MainActivity extends BaseActivity implements AMap.OnMapClickListene
                                 Utils.setIsReFortify(true);
                                 bubblesCollapsed = true;
                                 awaitingBubbleReveal = false;
-                                getAllVanis();
+                                hideAllBubbles();
                                 IsDefense = true;
                                 CancleLoadingDialog();
                             }
                         } else {
                             if (awaitingBubbleReveal) {
-                                getShow1(image1);
-                                getShow2(image0, -1);
-                                getShow2(image2,  1);
-                                getShow3(image3, 1);
-                                getShow3(image4, -1);
+                                showBubbleUp(image1);
+                                showBubbleSideways(image0, -1);
+                                showBubbleSideways(image2,  1);
+                                showBubbleDiagonal(image3, 1);
+                                showBubbleDiagonal(image4, -1);
                                 bubblesCollapsed = false;
                                 awaitingBubbleReveal = false;
                             }
@@ -706,10 +706,10 @@ public class MainActivity extends BaseActivity implements AMap.OnMapClickListene
     private void setPortType(int portType) {
         if (portType != 3 && portType != 6) {
             ReFortifyHandler = 9;
-            getVanis(image0, 0, 0, 0, 0);
+            hideBubble(image0, 0, 0, 0, 0);
         } else {
             ReFortifyHandler = 14;
-            getShow2(image0, (float) 0.0);
+            showBubbleSideways(image0, (float) 0.0);
             mMianBigButton.setVisibility(View.GONE);
             mMianBigButton1.setVisibility(View.GONE);
         }
@@ -1013,15 +1013,15 @@ public class MainActivity extends BaseActivity implements AMap.OnMapClickListene
         image3.setOnClickListener(this);
         image4.setOnClickListener(this);
         image0.setOnClickListener(this);
-        initVanis(image0);
-        initVanis(image1);
-        initVanis(image2);
-        initVanis(image3);
-        initVanis(image4);
+        shrinkBubble(image0);
+        shrinkBubble(image1);
+        shrinkBubble(image2);
+        shrinkBubble(image3);
+        shrinkBubble(image4);
         mBackground.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getAllVanis();
+                hideAllBubbles();
                 bubblesCollapsed = true;
             }
         });
@@ -1094,19 +1094,19 @@ public class MainActivity extends BaseActivity implements AMap.OnMapClickListene
                         RefreshECUInfo(0);
                         if (!IsDefense) {
                             bubblesCollapsed = false;
-                            getShow1(image1);
-                            getShow2(image0, -1);
-                            getShow2(image2, 1);
-                            getShow3(image3, 1);
-                            getShow3(image4, -1);
+                            showBubbleUp(image1);
+                            showBubbleSideways(image0, -1);
+                            showBubbleSideways(image2, 1);
+                            showBubbleDiagonal(image3, 1);
+                            showBubbleDiagonal(image4, -1);
                         } else {
                             if (Utils.isVisitor()) {
                                 bubblesCollapsed = false;
-                                getShow1(image1);
-                                getShow2(image0, -1);
-                                getShow2(image2, 1);
-                                getShow3(image3, 1);
-                                getShow3(image4, -1);
+                                showBubbleUp(image1);
+                                showBubbleSideways(image0, -1);
+                                showBubbleSideways(image2, 1);
+                                showBubbleDiagonal(image3, 1);
+                                showBubbleDiagonal(image4, -1);
                             } else {
                                 if (NetUtils.isConnected(MainActivity.this)) {
                                     if (!Isoutage && Utils.getIsCarManager(MainActivity.this)) {
@@ -1114,25 +1114,25 @@ public class MainActivity extends BaseActivity implements AMap.OnMapClickListene
                                             setDefand();
                                         } else {
                                             bubblesCollapsed = false;
-                                            getShow1(image1);
-                                            getShow2(image0, -1);
-                                            getShow2(image2, 1);
-                                            getShow3(image3, 1);
-                                            getShow3(image4, -1);
+                                            showBubbleUp(image1);
+                                            showBubbleSideways(image0, -1);
+                                            showBubbleSideways(image2, 1);
+                                            showBubbleDiagonal(image3, 1);
+                                            showBubbleDiagonal(image4, -1);
                                         }
                                     } else {
                                         bubblesCollapsed = false;
-                                        getShow1(image1);
-                                        getShow2(image0, -1);
-                                        getShow2(image2, 1);
-                                        getShow3(image3, 1);
-                                        getShow3(image4, -1);
+                                        showBubbleUp(image1);
+                                        showBubbleSideways(image0, -1);
+                                        showBubbleSideways(image2, 1);
+                                        showBubbleDiagonal(image3, 1);
+                                        showBubbleDiagonal(image4, -1);
                                     }
                                 }
                             }
                         }
                     } else {
-                        getAllVanis();
+                        hideAllBubbles();
                         bubblesCollapsed = true;
                     }
                 }
@@ -1788,7 +1788,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMapClickListene
         mMapView.onPause();
         if (!bubblesCollapsed) {
             bubblesCollapsed = true;
-            getAllVanis();
+            hideAllBubbles();
         }
         if (appDownloadManager != null) {
             appDownloadManager.onPause();
@@ -2477,7 +2477,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMapClickListene
         }
     }
 
-    private void getShow1(View view) {
+    private void showBubbleUp(View view) {
 
         mBackground.setVisibility(View.VISIBLE);
         view.setVisibility(View.VISIBLE);
@@ -2497,7 +2497,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMapClickListene
         mMianBigButton.setVisibility(View.INVISIBLE);
     }
 
-    private void getShow2(View view, float num) {
+    private void showBubbleSideways(View view, float num) {
         view.setVisibility(View.VISIBLE);
         ObjectAnimator alpha = ObjectAnimator.ofFloat(mBackground, "alpha", 0, 1);
         ObjectAnimator translationX = ObjectAnimator.ofFloat(view, "translationX", 0, num * INT_300);
@@ -2512,7 +2512,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMapClickListene
         animatorSet.start();
     }
 
-    private void getShow3(View view, float num) {
+    private void showBubbleDiagonal(View view, float num) {
         view.setVisibility(View.VISIBLE);
         ObjectAnimator alpha = ObjectAnimator.ofFloat(mBackground, "alpha", 0, 1);
         ObjectAnimator translationX = ObjectAnimator.ofFloat(view, "translationX", 0, num * INT_212);
@@ -2527,15 +2527,15 @@ public class MainActivity extends BaseActivity implements AMap.OnMapClickListene
         animatorSet.start();
     }
 
-    private void getAllVanis() {
-        getVanis(image1, 0, 0, -INT_300, 0);
-        getVanis(image3, INT_212, 0, -INT_202, 0);
-        getVanis(image4, -INT_212, 0, -INT_202, 0);
-        getVanis(image2, INT_300, 0, 0, 0);
-        getVanis(image0, -INT_300, 0, 0, 0);
+    private void hideAllBubbles() {
+        hideBubble(image1, 0, 0, -INT_300, 0);
+        hideBubble(image3, INT_212, 0, -INT_202, 0);
+        hideBubble(image4, -INT_212, 0, -INT_202, 0);
+        hideBubble(image2, INT_300, 0, 0, 0);
+        hideBubble(image0, -INT_300, 0, 0, 0);
     }
 
-    private void getVanis(View view, float fromX, float toX, float fromY, float toY) {
+    private void hideBubble(View view, float fromX, float toX, float fromY, float toY) {
         ObjectAnimator alpha = ObjectAnimator.ofFloat(mBackground, "alpha", 1, 0);
         ObjectAnimator acrossX = ObjectAnimator.ofFloat(view, "translationX", fromX, toX);
         ObjectAnimator acrossY = ObjectAnimator.ofFloat(view, "translationY", fromY, toY);
@@ -2558,7 +2558,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMapClickListene
         mMianBigButton.setVisibility(View.VISIBLE);
     }
 
-    private void initVanis(View view) {
+    private void shrinkBubble(View view) {
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, "scaleX", 1, 0);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, "scaleY", 1, 0);
 
