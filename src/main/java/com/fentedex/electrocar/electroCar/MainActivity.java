@@ -746,10 +746,10 @@ public class MainActivity extends BaseActivity implements AMap.OnMapClickListene
 
     private void getCarLocation(LatLng latLng) {
         Utils.setLatLng(latLng);
-        getThis(latLng);
+        moveCameraTo(latLng);
     }
 
-    private void getThis(LatLng latLng) {
+    private void moveCameraTo(LatLng latLng) {
         mCameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, 16, 0, 30));
         aMap.moveCamera(mCameraUpdate);
         getMarker(latLng);
@@ -899,7 +899,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMapClickListene
         if (!TextUtils.isEmpty(sharedPreferences.getString("la", null)) && !TextUtils.isEmpty(sharedPreferences.getString("lo", null))) {
             mMapsImage.setVisibility(View.GONE);
             LatLng latLng = new LatLng(Double.valueOf(sharedPreferences.getString("la", null)), Double.valueOf(sharedPreferences.getString("lo", null)));
-            getThis(latLng);
+            moveCameraTo(latLng);
         }
         getListImage();
         mMainImage.setOnClickListener(new View.OnClickListener() {
