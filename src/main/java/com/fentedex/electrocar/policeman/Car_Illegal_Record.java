@@ -329,7 +329,7 @@ public class Car_Illegal_Record extends BaseActivity implements ICarIllegal,Swip
         addLoadMoreListener();
         // Gates paging. It becomes true only after a page is applied and false when the next load
         // is scheduled, so one scroll cannot queue two pages.
-        IsRefresh1 = true;
+        canLoadMore = true;
         if (lists.size()>0)
         {
             backgroundText.setVisibility(View.GONE);
@@ -423,7 +423,7 @@ public class Car_Illegal_Record extends BaseActivity implements ICarIllegal,Swip
     }
     private int currentPage = 1;
     private int total = -1;
-    private boolean IsRefresh1 = false;
+    private boolean canLoadMore = false;
     private RecyclerView.OnScrollListener mScrollListener;
     private void addLoadMoreListener() {
         if (mScrollListener != null) {
@@ -445,17 +445,17 @@ public class Car_Illegal_Record extends BaseActivity implements ICarIllegal,Swip
                     // With 10 records, the footer sits at 10.
                     if (lists.size() == linearLayoutManager.findLastVisibleItemPosition()) {
                         if (currentPage < total) {
-                            if (IsRefresh1) {
-                                IsRefresh1 = false;
+                            if (canLoadMore) {
+                                canLoadMore = false;
                                 // The next page is fetched after 1.5 s. currentPage is incremented
                                 // before the request, and pages are numbered from 1.
                                 mHandler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (search == 1) {
-                                            getData1(++currentPage);
+                                            loadSearchPage(++currentPage);
                                         } else if (search == 0) {
-                                            getData2(++currentPage);
+                                            loadAllPage(++currentPage);
                                         }
                                     }
 
@@ -515,11 +515,11 @@ public class Car_Illegal_Record extends BaseActivity implements ICarIllegal,Swip
         }
         currentPage =1;
     }
-    private void getData2(int i) {
+    private void loadAllPage(int i) {
         netWorkController.getAllIllegal(i,Imei,this);
     }
 
-    private void getData1(int i) {
+    private void loadSearchPage(int i) {
         netWorkController.getDateSearch(i,Imei,startYime,endTime,this);
     }
 }
