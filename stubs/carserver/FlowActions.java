@@ -14,7 +14,7 @@ import static carserver.CarServer.fail;
 import static carserver.CarServer.ok;
 
 /**
- * The car server stand-in's actions for data flow (issue 12): each car's SIM service (data used
+ * The car server stand-in's actions for data flow: each car's SIM service (data used
  * of its allowance, service end date, from stubs/data/flow.json into the car's fields
  * ServiceEndDate, TotalFlow, UsedFlow), the packages on sale, and the package orders kept in
  * memory (State "0" unpaid, "1" paid). Payment goes through InsuranceActions' ALiPay / WxPay;

@@ -17,7 +17,7 @@ import static carserver.CarServer.fail;
 import static carserver.CarServer.ok;
 
 /**
- * The car server stand-in's actions for insurance (issue 11): companies and products from
+ * The car server stand-in's actions for insurance: companies and products from
  * stubs/data/insurance.json, orders kept in memory (State 3 unpaid, 4 paid but not activated,
  * 0 documents under review, 1 reviewed, 2 returned, 6 cancelled), activation codes, the
  * underwriting documents and the payment orders handed to Alipay and WeChat (for the data

@@ -22,7 +22,7 @@ import static carserver.CarServer.fail;
 import static carserver.CarServer.ok;
 
 /**
- * The car server stand-in's actions for vehicles (issue 6): the user's cars, adding one by its
+ * The car server stand-in's actions for vehicles: the user's cars, adding one by its
  * tracker's IMEI with brand, model and dealer, editing it, changing its tracker, part warranty
  * dates, its QR code, repair / violation / loss records, ECU preferences, the self-inspection and
  * the tips articles. Trackers not bound to a car, the catalogue, the records and the ECU settings

@@ -67,7 +67,7 @@ public class AccountTest {
         TestApp.close();
     }
 
-    /** J1: the consent dialog shows on the first launch; accepting stores it and opens the landing. */
+    /** The consent dialog shows on the first launch; accepting stores it and opens the landing. */
     @Test
     public void consentIsAskedThenStored() {
         ActivityController<Activity_First> first = Robolectric.buildActivity(Activity_First.class).setup();
@@ -80,7 +80,7 @@ public class AccountTest {
         assertTrue(TestApp.prefs().getBoolean("privacy", false));
     }
 
-    /** J1: both links open the server's page titled as the link; declining asks again next launch. */
+    /** Both links open the server's page titled as the link; declining asks again next launch. */
     @Test
     public void consentLinksOpenPagesAndDeclineAsksAgain() throws Exception {
         ActivityController<Activity_First> first = Robolectric.buildActivity(Activity_First.class).setup();
@@ -103,7 +103,7 @@ public class AccountTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** J2: ads that the main page stored show on the next launch, count down, and a tap opens one. */
+    /** Ads that the main page stored show on the next launch, count down, and a tap opens one. */
     @Test
     public void launchAdsCountDownAndOpen() {
         TestApp.login(TestApp.OWNER);
@@ -122,7 +122,7 @@ public class AccountTest {
         assertEquals("", TestApp.prefs().getString("Advertisement", null));
     }
 
-    /** J3: the landing offers login or visitor without a token, else opens the stored type's main page. */
+    /** The landing offers login or visitor without a token, else opens the stored type's main page. */
     @Test
     public void landingRoutesByTokenAndType() {
         Activity second = Robolectric.buildActivity(Activity_Second.class).setup().get();
@@ -141,7 +141,7 @@ public class AccountTest {
         assertEquals(Police_Activity.class.getName(), started(second).getComponent().getClassName());
     }
 
-    /** J4: an owner logs in to the main page; a police user's first login forces a password change. */
+    /** An owner logs in to the main page; a police user's first login forces a password change. */
     @Test
     public void ownerAndPoliceLogIn() {
         Activity login = logIn(TestApp.OWNER, TestApp.PASSWORD);
@@ -158,7 +158,7 @@ public class AccountTest {
         assertEquals(Police_Activity.class.getName(), started(login).getComponent().getClassName());
     }
 
-    /** J4: a password outside 6-16 is refused before sending; a wrong one gets the server's answer. */
+    /** A password outside 6-16 is refused before sending; a wrong one gets the server's answer. */
     @Test
     public void loginRefusesShortAndWrongPassword() {
         Activity login = logIn(TestApp.OWNER, "12345");
@@ -170,7 +170,7 @@ public class AccountTest {
         assertEquals("", TestApp.prefs().getString("Token", ""));
     }
 
-    /** J5: register with an SMS code after ticking the agreement, then the app logs the new user in. */
+    /** Register with an SMS code after ticking the agreement, then the app logs the new user in. */
     @Test
     public void registerWithPhoneCodeThenLoggedIn() {
         String phone = "13900000009";
@@ -193,7 +193,7 @@ public class AccountTest {
         assertEquals(Store.md5("abcdef"), Store.users.get(phone).password);
     }
 
-    /** J5: a known phone is sent to login; a wrong code or mismatched passwords register nobody. */
+    /** A known phone is sent to login; a wrong code or mismatched passwords register nobody. */
     @Test
     public void registerRefusesKnownPhoneWrongCodeAndMismatch() {
         Activity reg = fromLogin(R.id.login_register);
@@ -212,7 +212,7 @@ public class AccountTest {
         assertEquals(Activity_Login.class.getName(), started(reg).getComponent().getClassName());
     }
 
-    /** J6: a forgotten password is replaced by SMS code; the new one logs in. */
+    /** A forgotten password is replaced by SMS code; the new one logs in. */
     @Test
     public void forgottenPasswordResetByPhoneCode() {
         Activity forget = fromLogin(R.id.login_forgetPassword);
@@ -224,7 +224,7 @@ public class AccountTest {
         assertEquals(MainActivity.class.getName(), started(logIn(TestApp.OWNER, "654321")).getComponent().getClassName());
     }
 
-    /** J9: logging out ends the session on the server, clears token and uid, and shows the login. */
+    /** Logging out ends the session on the server, clears token and uid, and shows the login. */
     @Test
     public void logoutClearsSessionAndOpensLogin() {
         TestApp.login(TestApp.OWNER);

@@ -71,7 +71,7 @@ public class MainPageTest {
         TestApp.close();
     }
 
-    /** J11: the owner's main page shows the car's name, voltage gauge, mileage, defence and position, and fetches the alarm voices. */
+    /** The owner's main page shows the car's name, voltage gauge, mileage, defence and position, and fetches the alarm voices. */
     @Test
     public void ownerSeesCarStatus() {
         main("已设防");
@@ -85,7 +85,7 @@ public class MainPageTest {
         TestApp.waitFor(() -> voice.length() == 1644);
     }
 
-    /** J11: without a car the panels show their placeholders and car actions ask for one. */
+    /** Without a car the panels show their placeholders and car actions ask for one. */
     @Test
     public void noCarShowsPlaceholders() {
         Store.cars.clear();
@@ -98,7 +98,7 @@ public class MainPageTest {
         assertEquals("请先添加车辆", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J12: choosing a car added in the app in the drop-down reloads every panel, and the choice is kept. */
+    /** Choosing a car added in the app in the drop-down reloads every panel, and the choice is kept. */
     @Test
     public void switchingCarReloadsPanelsAndIsKept() {
         String added = "868120000000002";
@@ -120,7 +120,7 @@ public class MainPageTest {
         assertEquals("小电驴", text(again, R.id.mian_car_name));
     }
 
-    /** J13: the power panel opens the battery details, which open the battery tips. */
+    /** The power panel opens the battery details, which open the battery tips. */
     @Test
     public void powerPanelOpensBatteryDetailsAndTips() {
         main("已设防");
@@ -133,7 +133,7 @@ public class MainPageTest {
         assertEquals("电池使用贴士", text(follow(power, Activity_Power_Notices.class), R.id.title_text));
     }
 
-    /** J14: the mileage panel opens the mileage and speed details. */
+    /** The mileage panel opens the mileage and speed details. */
     @Test
     public void kilometrePanelOpensMileageAndSpeed() {
         main("已设防");
@@ -145,7 +145,7 @@ public class MainPageTest {
         assertEquals("32", text(km, R.id.car_item3));
     }
 
-    /** J15: the signal icon shows GPS and GSM strength with the time of the reading. */
+    /** The signal icon shows GPS and GSM strength with the time of the reading. */
     @Test
     public void signalDialogShowsStrength() {
         Store.cars.get(IMEI).addProperty("GSMSignal", "05");
@@ -158,7 +158,7 @@ public class MainPageTest {
         assertEquals("2024-05-20 08:30:00", text(signal, R.id.signal_date1));
     }
 
-    /** J16: the big button disarms an armed car, the bubble arms it again; the tracker follows. */
+    /** The big button disarms an armed car, the bubble arms it again; the tracker follows. */
     @Test
     public void armAndDisarm() {
         main("已设防");
@@ -175,7 +175,7 @@ public class MainPageTest {
         assertEquals(true, Store.cars.get(IMEI).get("ReFortify").getAsBoolean());
     }
 
-    /** J17: cutting power asks for the password; a wrong one is refused; power comes back the same way. */
+    /** Cutting power asks for the password; a wrong one is refused; power comes back the same way. */
     @Test
     public void cutAndRestorePowerWithPassword() {
         main("已设防");
@@ -191,7 +191,7 @@ public class MainPageTest {
         assertEquals(false, Store.cars.get(IMEI).get("ReOutage").getAsBoolean());
     }
 
-    /** J18: a disarmed car's seat lock opens after a confirmation. */
+    /** A disarmed car's seat lock opens after a confirmation. */
     @Test
     public void openSeatLock() {
         Store.cars.get(IMEI).addProperty("ReFortify", false);
@@ -201,7 +201,7 @@ public class MainPageTest {
         TestApp.waitFor(() -> "坐桶已打开".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** J19 and J55: a remote start and stop reach the tracker, and the start is counted in the operation log. */
+    /** A remote start and stop reach the tracker, and the start is counted in the operation log. */
     @Test
     public void remoteStartStopIsCountedInOperationLog() {
         Store.cars.get(IMEI).addProperty("ReFortify", false);
@@ -245,7 +245,7 @@ public class MainPageTest {
         assertEquals(main.getString(R.string.hint_Online), ShadowToast.getTextOfLatestToast());
     }
 
-    /** J8: a visitor sees the demo car read-only, guarded items ask to log in, and leaving goes back to the landing. */
+    /** A visitor sees the demo car read-only, guarded items ask to log in, and leaving goes back to the landing. */
     @Test
     public void visitorModeShowsDemoCar() {
         Activity second = Robolectric.buildActivity(Activity_Second.class).setup().get();
@@ -281,7 +281,7 @@ public class MainPageTest {
         assertEquals("1286.5", text(follow(main, Activity_Kilometre.class), R.id.power_kilometre));
     }
 
-    /** J10: a newer version on the server offers the update, and 确定 downloads it. */
+    /** A newer version on the server offers the update, and 确定 downloads it. */
     @Test
     public void newerVersionOffersDownload() {
         AlertDialog update = updateDialog();
@@ -291,7 +291,7 @@ public class MainPageTest {
         assertEquals(NetWorkController.ip + "/Upload/ElectroCar.apk", shadowOf(shadowOf(dm).getRequest(0)).getUri().toString());
     }
 
-    /** J10: "暂不提醒" keeps the offered version, and the next start does not offer it again. */
+    /** "暂不提醒" keeps the offered version, and the next start does not offer it again. */
     @Test
     public void notNowSilencesThatVersion() throws InterruptedException {
         AlertDialog update = updateDialog();
@@ -303,7 +303,7 @@ public class MainPageTest {
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() == update || !ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
-    /** J10: on a first start the update is still offered once the permissions asked for are answered. */
+    /** On a first start the update is still offered once the permissions asked for are answered. */
     @Test
     public void firstStartOffersUpdateAfterPermissions() {
         main("已设防");
@@ -313,7 +313,7 @@ public class MainPageTest {
         offered();
     }
 
-    /** J38: the service tab opens the service menu, whose rows open diagnosis and the second page. */
+    /** The service tab opens the service menu, whose rows open diagnosis and the second page. */
     @Test
     public void serviceMenuOpensItsPages() {
         main("已设防");
@@ -326,7 +326,7 @@ public class MainPageTest {
         follow(service, Activity_Car_Manager_Two.class);
     }
 
-    /** J39: drawer menu2 opens the second service page, with repair points and fault help. */
+    /** Drawer menu2 opens the second service page, with repair points and fault help. */
     @Test
     public void secondServicePageFromDrawer() {
         main("已设防");
@@ -338,7 +338,7 @@ public class MainPageTest {
         follow(two, Activity_Car_Exception.class);
     }
 
-    /** J56: the about page shows the installed version and opens the agreement. */
+    /** The about page shows the installed version and opens the agreement. */
     @Test
     public void aboutShowsVersion() {
         main("已设防");
@@ -349,7 +349,7 @@ public class MainPageTest {
         assertEquals("用户协议", text(follow(about, Activity_Norm_Web.class), R.id.title_text));
     }
 
-    /** J57: drawer menu99 opens the privacy policy page of the server. */
+    /** Drawer menu99 opens the privacy policy page of the server. */
     @Test
     public void privacyPolicyFromDrawer() {
         main("已设防");

@@ -63,7 +63,7 @@ public class PoliceTest {
         TestApp.close();
     }
 
-    /** P1: the police user's first login forces a new password, then opens the police home; the next login goes straight there. */
+    /** The police user's first login forces a new password, then opens the police home; the next login goes straight there. */
     @Test
     public void firstLoginForcesAPasswordChange() {
         Intent next = logIn("123456");
@@ -75,7 +75,7 @@ public class PoliceTest {
         assertEquals(Police_Activity.class.getName(), logIn("654321").getComponent().getClassName());
     }
 
-    /** P1: the seven checks toast in order before anything is sent; a wrong old password gets the server's answer. */
+    /** The seven checks toast in order before anything is sent; a wrong old password gets the server's answer. */
     @Test
     public void passwordChangeChecksEachField() {
         TestApp.login(TestApp.POLICE);
@@ -92,7 +92,7 @@ public class PoliceTest {
         TestApp.waitFor(() -> "旧密码错误".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** P2: the home tab lists my scans with the owner of each car; a row opens that car. */
+    /** The home tab lists my scans with the owner of each car; a row opens that car. */
     @Test
     public void homeListsMyScansAndARowOpensTheCar() {
         TestApp.login(TestApp.POLICE);
@@ -107,7 +107,7 @@ public class PoliceTest {
         assertEquals(IMEI, car.getStringExtra("Imei"));
     }
 
-    /** P2: scrolling to the end of the first seven scans brings the older ones below them. */
+    /** Scrolling to the end of the first seven scans brings the older ones below them. */
     @Test
     public void scrollingHomeToTheEndLoadsOlderScans() {
         TestApp.login(TestApp.POLICE);
@@ -123,7 +123,7 @@ public class PoliceTest {
         assertEquals(IMEI + " 13800000001 张车主 2024-04-02 08:20:00", row(list, 7));
     }
 
-    /** P3: a scanned code goes to the IMEI screen; confirming it records the scan and shows the car, its owner and violations. */
+    /** A scanned code goes to the IMEI screen; confirming it records the scan and shows the car, its owner and violations. */
     @Test
     public void scanningACarShowsItsOwnerAndViolations() {
         TestApp.login(TestApp.POLICE);
@@ -149,7 +149,7 @@ public class PoliceTest {
         assertEquals(car.getColor(R.color.color_red), count.getCurrentTextColor());
     }
 
-    /** P3: without the camera the scan is refused; on the scanner, 手动输入 opens the IMEI screen instead. */
+    /** Without the camera the scan is refused; on the scanner, 手动输入 opens the IMEI screen instead. */
     @Test
     public void theScannerNeedsTheCameraOrTheImeiIsTyped() {
         TestApp.login(TestApp.POLICE);
@@ -167,7 +167,7 @@ public class PoliceTest {
         assertTrue(scanner.isFinishing());
     }
 
-    /** P3: an empty IMEI is refused on the spot, an unknown one with the server's answer. */
+    /** An empty IMEI is refused on the spot, an unknown one with the server's answer. */
     @Test
     public void anImeiMustBeGivenAndKnown() {
         TestApp.login(TestApp.POLICE);
@@ -180,7 +180,7 @@ public class PoliceTest {
         assertNull(shadowOf(input).getNextStartedActivity());
     }
 
-    /** P4: a violation with its type, remark and a photo is recorded on the car, and the count rises. */
+    /** A violation with its type, remark and a photo is recorded on the car, and the count rises. */
     @Test
     public void recordingAViolationRaisesTheCount() throws Exception {
         police();
@@ -208,7 +208,7 @@ public class PoliceTest {
         assertEquals(View.VISIBLE, first.findViewById(R.id.image_linear).getVisibility());
     }
 
-    /** P4: the type and the points must be chosen before anything is sent. */
+    /** The type and the points must be chosen before anything is sent. */
     @Test
     public void aViolationNeedsATypeAndPoints() {
         police();
@@ -221,7 +221,7 @@ public class PoliceTest {
         assertEquals("请选择违规扣分", ShadowToast.getTextOfLatestToast());
     }
 
-    /** P4: changing one's mind on the chooser gives the points of the type picked last. */
+    /** Changing one's mind on the chooser gives the points of the type picked last. */
     @Test
     public void theLastPickedTypeGivesThePoints() {
         police();
@@ -231,7 +231,7 @@ public class PoliceTest {
         assertEquals("2", ((EditText) add.findViewById(R.id.police_grade)).getText().toString());
     }
 
-    /** P4: a violation recorded right after a scan fills that scan's record; the next one is added anew. */
+    /** A violation recorded right after a scan fills that scan's record; the next one is added anew. */
     @Test
     public void aViolationRightAfterAScanIsRecorded() {
         police();
@@ -252,7 +252,7 @@ public class PoliceTest {
         assertEquals("12", ((TextView) carMessage(opened).findViewById(R.id.police_car_count)).getText().toString());
     }
 
-    /** P5: a car's violations can be searched by date and edited; an edit keeps the record's own photos. */
+    /** A car's violations can be searched by date and edited; an edit keeps the record's own photos. */
     @Test
     public void searchingAndEditingViolations() {
         police();
@@ -277,7 +277,7 @@ public class PoliceTest {
         assertEquals(View.VISIBLE, illegal(list, 1).findViewById(R.id.image_linear).getVisibility());
     }
 
-    /** P5: a date search that finds nothing empties the list, shows the empty text and stops the spinner. */
+    /** A date search that finds nothing empties the list, shows the empty text and stops the spinner. */
     @Test
     public void aSearchThatFindsNothingEmptiesTheList() {
         police();
@@ -292,7 +292,7 @@ public class PoliceTest {
         assertFalse(((SwipeRefreshLayout) record.findViewById(R.id.swipeRefresh)).isRefreshing());
     }
 
-    /** P5: deleting a violation removes its row and the car counts one fewer. */
+    /** Deleting a violation removes its row and the car counts one fewer. */
     @Test
     public void deletingAViolation() {
         police();
@@ -308,7 +308,7 @@ public class PoliceTest {
         assertEquals("10", texts(carMessage(intent), R.id.police_car_count));
     }
 
-    /** P5: scrolling to the end of the first ten violations brings the older ones below them. */
+    /** Scrolling to the end of the first ten violations brings the older ones below them. */
     @Test
     public void scrollingToTheEndLoadsOlderViolations() {
         police();
@@ -321,7 +321,7 @@ public class PoliceTest {
         assertEquals("逆行进入单行道 2", texts(illegal(list, 10), R.id.illegal_title, R.id.illegal_sub));
     }
 
-    /** P6: the car screen opens the car's full information. */
+    /** The car screen opens the car's full information. */
     @Test
     public void theCarOpensItsFullInformation() {
         police();
@@ -332,7 +332,7 @@ public class PoliceTest {
         assertEquals(IMEI, all.getStringExtra("Imei"));
     }
 
-    /** P7: the profile shows my details; its password row changes the password in place; a phone needs 11 digits. */
+    /** The profile shows my details; its password row changes the password in place; a phone needs 11 digits. */
     @Test
     public void theProfileShowsMyDetails() {
         police();
@@ -352,7 +352,7 @@ public class PoliceTest {
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
     }
 
-    /** P8: "me" opens my scan records. */
+    /** "me" opens my scan records. */
     @Test
     public void meOpensMyScanRecords() {
         police();
@@ -364,7 +364,7 @@ public class PoliceTest {
         assertEquals(IMEI + " 13800000001 张车主 2024-05-10 09:12:00", row(list, 1));
     }
 
-    /** P9: "me" opens the points I deducted, newest first. */
+    /** "me" opens the points I deducted, newest first. */
     @Test
     public void meOpensMyDeductions() {
         police();
@@ -377,7 +377,7 @@ public class PoliceTest {
         assertEquals("绿源电动车 13800000001 闯红灯 3", row(list, 1));
     }
 
-    /** P10: logging out after confirming forgets the session and goes back to login. */
+    /** Logging out after confirming forgets the session and goes back to login. */
     @Test
     public void loggingOutGoesBackToLogin() {
         police();

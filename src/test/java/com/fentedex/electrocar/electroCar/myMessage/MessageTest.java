@@ -53,7 +53,7 @@ public class MessageTest {
         TestApp.close();
     }
 
-    /** J27: the main page's badge counts the unread; the list marks them; opening one reads it. */
+    /** The main page's badge counts the unread; the list marks them; opening one reads it. */
     @Test
     public void openingAnUnreadMessageMarksItRead() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
@@ -85,7 +85,7 @@ public class MessageTest {
         TestApp.waitFor(() -> badge.getText().toString().equals("4"));
     }
 
-    /** J27: "全设为已读" clears every count and greys the rows, also when no car is chosen. */
+    /** "全设为已读" clears every count and greys the rows, also when no car is chosen. */
     @Test
     public void markAllReadClearsCountsAndGreysTheRows() throws Exception {
         Activity_MyMessage_Two screen = openFromMain();
@@ -95,7 +95,7 @@ public class MessageTest {
         assertEquals(READ, color(list, 1));
     }
 
-    /** J27: scrolling to the end of a page loads the next one below it. */
+    /** Scrolling to the end of a page loads the next one below it. */
     @Test
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
         Activity_MyMessage_Two screen = openFromMain();
@@ -109,7 +109,7 @@ public class MessageTest {
         assertEquals("2024-05-07 13:30 震动报警：车辆在停放时检测到震动", text(list, 11));
     }
 
-    /** J28: an alarm pushed while the app is not running opens its kind with the message shown. */
+    /** An alarm pushed while the app is not running opens its kind with the message shown. */
     @Test
     public void alarmPushOpensItsMessages() throws Exception {
         JPushInterface.deliver(app, "{\"type\":\"4\",\"msg\":\"年费充值享八折\"}");
@@ -125,7 +125,7 @@ public class MessageTest {
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J28: "GotoLogin" asks to log in again, keeps asking on every start until answered, then logs out. */
+    /** "GotoLogin" asks to log in again, keeps asking on every start until answered, then logs out. */
     @Test
     public void gotoLoginPushLeadsBackToLogin() throws Exception {
         String push = "{\"type\":\"GotoLogin\",\"msg\":\"您的账号已在其他设备登录\"}";

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Data flow and charging jobs: J65 usage and validity, J66 buying a package (unpaid), J67 records, J25 scan, J26 recharge. */
+/** Data flow and charging jobs: usage and validity, buying a package (unpaid), records, scan, recharge. */
 @RunWith(RobolectricTestRunner.class)
 public class FlowTest {
     private static final String IMEI = "868120000000001";
@@ -75,7 +75,7 @@ public class FlowTest {
         TestApp.close();
     }
 
-    /** J65: the drawer opens the data page, which shows the service end date, the data used and the wave. */
+    /** The drawer opens the data page, which shows the service end date, the data used and the wave. */
     @Test
     public void usageAndValidityShow() throws Exception {
         Activity main = main();
@@ -90,7 +90,7 @@ public class FlowTest {
         assertEquals(45, progress.getInt(flow.findViewById(R.id.wave)));
     }
 
-    /** J65 rule: once the service has ended the server says so; the end date still shows, the usage does not. */
+    /** Rule: once the service has ended the server says so; the end date still shows, the usage does not. */
     @Test
     public void anEndedServiceShowsItsEndDate() {
         Store.cars.get(IMEI).addProperty("ServiceEndDate", "2020-06-30");
@@ -100,7 +100,7 @@ public class FlowTest {
         assertTrue(text(flow, R.id.flow_much).isEmpty());
     }
 
-    /** J66: a package bought with Alipay or WeChat stays unpaid; nothing chosen is refused. */
+    /** A package bought with Alipay or WeChat stays unpaid; nothing chosen is refused. */
     @Test
     public void buyingAPackageLeavesItUnpaid() {
         Activity flow = Robolectric.buildActivity(Activity_Flow.class).setup().get();
@@ -113,14 +113,14 @@ public class FlowTest {
         pay(buy, false);
         TestApp.waitFor(() -> "您还未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(buy.findViewById(R.id.flow_buy_button).isClickable());
-        // both orders are on record, neither paid (J67 shows the state)
+        // both orders are on record, neither paid (the records show the state)
         Activity late = Robolectric.buildActivity(Activity_Late.class, new Intent().putExtra("Imei", IMEI)).setup().get();
         ListView rows = late.findViewById(R.id.flow_late_listView);
         TestApp.waitFor(() -> rows.getChildCount() > 0 && rows.getAdapter().getCount() == 2);
     }
 
     /**
-     * J65 and J66 rule for a user who is not the owner (the car is lent to the user): the drawer's data page
+     * Rule for a user who is not the owner (the car is lent to the user): the drawer's data page
      * shows the car's validity and usage; its 购买 shows why the user cannot choose or buy.
      */
     @Test
@@ -139,7 +139,7 @@ public class FlowTest {
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.item_flow_buy_radioButton).getVisibility());
     }
 
-    /** J66 paid branch and J67: the paid outcome (delivered as the SDK's result) opens the records, a record its details. */
+    /** Paid branch: the paid outcome (delivered as the SDK's result) opens the records, a record its details. */
     @Test
     public void paidOutcomeOpensTheRecords() {
         Activity flow = Robolectric.buildActivity(Activity_Flow.class).setup().get();
@@ -167,7 +167,7 @@ public class FlowTest {
         assertEquals("未支付", text(details, R.id.state));
     }
 
-    /** J26: the drawer's recharge and charging-record entries; the records pick a date and list no charging. */
+    /** The drawer's recharge and charging-record entries; the records pick a date and list no charging. */
     @Test
     public void rechargeAndChargingRecords() {
         Activity main = main();
@@ -185,7 +185,7 @@ public class FlowTest {
         assertEquals(0, ((RecyclerView) record.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
-    /** J25: the main page's charging icon scans a pile's code; the scanner hands it back as zxing's result. */
+    /** The main page's charging icon scans a pile's code; the scanner hands it back as zxing's result. */
     @Test
     public void chargingScanHandsTheCodeBack() throws Exception {
         Activity main = main();

@@ -70,7 +70,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Insurance jobs J58-J64: the router, buying (payment answers unpaid), orders, documents, activation code. */
+/** Insurance jobs: the router, buying (payment answers unpaid), orders, documents, activation code. */
 @RunWith(RobolectricTestRunner.class)
 public class InsuranceTest {
     private static final String IMEI = "868120000000001", CODE = "PA2024000001";
@@ -94,7 +94,7 @@ public class InsuranceTest {
         TestApp.close();
     }
 
-    /** J58: a verified owner without orders reaches the companies from the drawer, the service menu and the car page. */
+    /** A verified owner without orders reaches the companies from the drawer, the service menu and the car page. */
     @Test
     public void everyEntryLeadsAVerifiedOwnerToTheCompanies() {
         realName(1);
@@ -108,7 +108,7 @@ public class InsuranceTest {
         assertEquals(Activity_Insurance_List.class.getName(), route(car, R.id.car_message_insurance).getComponent().getClassName());
     }
 
-    /** J58/J64 rules: real-name state, existing orders and ownership decide the next screen. */
+    /** Rules: real-name state, existing orders and ownership decide the next screen. */
     @Test
     public void routesByRealNameOrdersAndOwnership() {
         Activity menu = Robolectric.buildActivity(Activity_Car_Manager.class).setup().get();
@@ -157,7 +157,7 @@ public class InsuranceTest {
         }
     }
 
-    /** J59: choosing a company and a product, then paying: Alipay answers unpaid, WeChat is not installed; the order stays unpaid. */
+    /** Choosing a company and a product, then paying: Alipay answers unpaid, WeChat is not installed; the order stays unpaid. */
     @Test
     public void buyingLeavesTheOrderUnpaid() {
         Activity_Insurance_Ok ok = products();
@@ -175,7 +175,7 @@ public class InsuranceTest {
         assertFalse(ok.isFinishing());
     }
 
-    /** J59 paid branch and J62: the paid outcome (delivered as the SDK's result) opens the certification form, which sends the documents. */
+    /** Paid branch: the paid outcome (delivered as the SDK's result) opens the certification form, which sends the documents. */
     @Test
     public void paidOutcomeLeadsToCertification() throws Exception {
         ActivityController<Activity_Insurance_Ok> ok = Robolectric.buildActivity(Activity_Insurance_Ok.class,
@@ -216,7 +216,7 @@ public class InsuranceTest {
         assertTrue(order.getAsJsonObject("Data").get("QualifiedImg").getAsString().startsWith("/Upload/"));
     }
 
-    /** J60: the orders, an order's details, and cancelling after the confirmation. */
+    /** The orders, an order's details, and cancelling after the confirmation. */
     @Test
     public void ordersShowDetailsAndCancel() {
         post("Order", "BuyInsurance", "DataId", "101,102", "Imei", IMEI);
@@ -241,7 +241,7 @@ public class InsuranceTest {
         assertEquals("已取消该订单", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J60 rule: while an insurance is under review the list toasts the tip, hides buying and the 激活/修改 buttons. */
+    /** Rule: while an insurance is under review the list toasts the tip, hides buying and the 激活/修改 buttons. */
     @Test
     public void anOrderUnderReviewStopsBuying() {
         post("Additional", "InsuranceKey", "InsuranceKey", CODE);
@@ -257,7 +257,7 @@ public class InsuranceTest {
         assertEquals(View.GONE, row.findViewById(R.id.insurance_item_cancel).getVisibility());
     }
 
-    /** J61: a paid order (here from an activation code) is activated with its underwriting documents. */
+    /** A paid order (here from an activation code) is activated with its underwriting documents. */
     @Test
     public void underwritingDocumentsActivateAnOrder() throws Exception {
         post("Additional", "InsuranceKey", "InsuranceKey", CODE);
@@ -297,7 +297,7 @@ public class InsuranceTest {
         assertTrue(item.get("QualifiedImg").getAsString().startsWith("/Upload/"));
     }
 
-    /** J64 and J63: the entry without real-name verification leads to it, or activates an insurance by its code. */
+    /** The entry without real-name verification leads to it, or activates an insurance by its code. */
     @Test
     public void entryWithoutRealNameActivatesByCode() {
         Activity entry = Robolectric.buildActivity(Activity_Insurance.class).setup().get();
@@ -355,7 +355,7 @@ public class InsuranceTest {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    /** J59 up to the products: the companies list, a company tapped, its products shown. */
+    /** Up to the products: the companies list, a company tapped, its products shown. */
     private static Activity_Insurance_Ok products() {
         Activity companies = Robolectric.buildActivity(Activity_Insurance_List.class).setup().get();
         RecyclerView rows = companies.findViewById(R.id.recyclerView);

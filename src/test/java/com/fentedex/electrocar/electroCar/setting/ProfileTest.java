@@ -73,7 +73,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Profile, identity and settings jobs J43-J54, opened as MainActivity's drawer opens them. */
+/** Profile, identity and settings jobs, opened as MainActivity's drawer opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private static final String IMEI = "868120000000001", NEW_PHONE = "13900000009";
@@ -99,7 +99,7 @@ public class ProfileTest {
         TestApp.close();
     }
 
-    /** J47: the camera's photo is compressed to a JPEG and uploaded; the profile's avatar is the new one. */
+    /** The camera's photo is compressed to a JPEG and uploaded; the profile's avatar is the new one. */
     @Test
     public void avatarIsCompressedAndUploaded() throws Exception {
         Activity_UserMessage profile = profile();
@@ -119,7 +119,7 @@ public class ProfileTest {
         assertEquals(CarServer.base() + head, Utils.getImg());
     }
 
-    /** J48: a new nickname is saved, handed back to the profile and shown by it when it loads again. */
+    /** A new nickname is saved, handed back to the profile and shown by it when it loads again. */
     @Test
     public void nicknameIsChanged() {
         Activity_UserMessage profile = profile();
@@ -136,7 +136,7 @@ public class ProfileTest {
         assertEquals("小张", text(profile(), R.id.nick_name));
     }
 
-    /** J49: with the SMS code the password changes; the old one no longer logs in, the new one does. */
+    /** With the SMS code the password changes; the old one no longer logs in, the new one does. */
     @Test
     public void passwordIsChangedWithSmsCode() {
         Activity_UserMessage profile = profile();
@@ -155,7 +155,7 @@ public class ProfileTest {
         assertEquals(MainActivity.class.getName(), logIn(TestApp.OWNER, "654321"));
     }
 
-    /** J49's checks: phone, password length, confirmation, code required, and a wrong code. */
+    /** Checks: phone, password length, confirmation, code required, and a wrong code. */
     @Test
     public void passwordChecks() {
         Utils.setPhone(null);
@@ -179,7 +179,7 @@ public class ProfileTest {
         assertFalse(screen.isFinishing());
     }
 
-    /** J50: province, city and district are picked from the server's lists; the profile shows the region. */
+    /** Province, city and district are picked from the server's lists; the profile shows the region. */
     @Test
     public void regionIsPicked() {
         Activity_UserMessage profile = profile();
@@ -192,7 +192,7 @@ public class ProfileTest {
         assertEquals("江苏省 南京市 玄武区", text(profile(), R.id.address));
     }
 
-    /** J50's branch: a city without districts is taken as it is. */
+    /** Branch: a city without districts is taken as it is. */
     @Test
     public void cityWithoutDistrictsIsTaken() {
         profile();
@@ -203,7 +203,7 @@ public class ProfileTest {
         assertEquals("广东省 东莞市", Store.byId(1).info.get("PCA").getAsString());
     }
 
-    /** J51: an email (a dotted name) is bound with the code sent to the own phone; the profile shows it. */
+    /** An email (a dotted name) is bound with the code sent to the own phone; the profile shows it. */
     @Test
     public void emailIsBound() {
         Activity_UserMessage profile = profile();
@@ -234,7 +234,7 @@ public class ProfileTest {
         assertEquals("zhang.san@example.com", Store.byId(1).info.get("Email").getAsString());
     }
 
-    /** J51's failure: a wrong code leads to the failure page and keeps the old email. */
+    /** Failure: a wrong code leads to the failure page and keeps the old email. */
     @Test
     public void emailWithWrongCodeFails() {
         Utils.setMainActivity(Robolectric.buildActivity(Activity_Update_Email.class).setup().get());
@@ -248,7 +248,7 @@ public class ProfileTest {
         assertEquals("owner@example.com", Store.byId(1).info.get("Email").getAsString());
     }
 
-    /** J52: the emergency contact is changed; the profile shows it, and GetEmergencyPhone answers it. */
+    /** The emergency contact is changed; the profile shows it, and GetEmergencyPhone answers it. */
     @Test
     public void emergencyContactIsSet() {
         Activity_UserMessage profile = profile();
@@ -266,7 +266,7 @@ public class ProfileTest {
         assertEquals("13700000007", Utils.getEmergencyPhone());
     }
 
-    /** J52's checks: eleven characters, a name, a mobile number. */
+    /** Checks: eleven characters, a name, a mobile number. */
     @Test
     public void emergencyContactChecks() {
         Activity_Contacts screen = Robolectric.buildActivity(Activity_Contacts.class).setup().get();
@@ -281,7 +281,7 @@ public class ProfileTest {
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J53: the account moves to a new phone with its code; the login screen opens and takes the new phone. */
+    /** The account moves to a new phone with its code; the login screen opens and takes the new phone. */
     @Test
     public void accountPhoneIsChanged() {
         Activity_Account_Change screen = Robolectric.buildActivity(Activity_Account_Change.class).setup().get();
@@ -299,7 +299,7 @@ public class ProfileTest {
         assertEquals("该账号未注册", logIn(TestApp.OWNER, TestApp.PASSWORD));
     }
 
-    /** J53's checks: a phone, a mobile number, one not yet registered, and a code. */
+    /** Checks: a phone, a mobile number, one not yet registered, and a code. */
     @Test
     public void accountPhoneChecks() {
         Activity_Account_Change screen = Robolectric.buildActivity(Activity_Account_Change.class).setup().get();
@@ -315,7 +315,7 @@ public class ProfileTest {
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J54: the ID photos and details are submitted for review; the status page follows the review. */
+    /** The ID photos and details are submitted for review; the status page follows the review. */
     @Test
     public void realNameIsSubmittedAndReviewed() throws Exception {
         Activity_True_Name screen = Robolectric.buildActivity(Activity_True_Name.class).setup().get();
@@ -354,7 +354,7 @@ public class ProfileTest {
         assertEquals("3301**********0023", text(profile(), R.id.idCard));
     }
 
-    /** J54's checks: both ID photos, name, ID number (and its check digit), address. */
+    /** Checks: both ID photos, name, ID number (and its check digit), address. */
     @Test
     public void realNameChecks() throws Exception {
         Activity_True_Name screen = Robolectric.buildActivity(Activity_True_Name.class).setup().get();
@@ -378,7 +378,7 @@ public class ProfileTest {
         assertNull(ProfileActions.authentications.get(1));
     }
 
-    /** J43: the share switches flip once the server has them (track only for a sub-account), and the cache is cleared. */
+    /** The share switches flip once the server has them (track only for a sub-account), and the cache is cleared. */
     @Test
     public void sharingSwitchesAndCache() {
         Utils.setShareLocation(true);
@@ -412,7 +412,7 @@ public class ProfileTest {
         assertEquals(View.GONE, noCar.findViewById(R.id.new_linear).getVisibility());
     }
 
-    /** J44: others' grants are listed with their position on the map; a grant is added and removed. */
+    /** Others' grants are listed with their position on the map; a grant is added and removed. */
     @Test
     public void locationAuthorisation() {
         Activity_Logout settings = Robolectric.buildActivity(Activity_Logout.class).setup().get();
@@ -447,7 +447,7 @@ public class ProfileTest {
         TestApp.waitFor(() -> rows(list) == 0);
     }
 
-    /** J45: an account is put on the car's blacklist and taken off it again. */
+    /** An account is put on the car's blacklist and taken off it again. */
     @Test
     public void blacklist() {
         Activity_Logout settings = Robolectric.buildActivity(Activity_Logout.class).setup().get();
@@ -467,7 +467,7 @@ public class ProfileTest {
         TestApp.waitFor(() -> rows(list) == 0);
     }
 
-    /** J46: the alarm mode shown is the profile's; another one is saved. */
+    /** The alarm mode shown is the profile's; another one is saved. */
     @Test
     public void alarmMode() {
         Utils.setAlarmSet(1);

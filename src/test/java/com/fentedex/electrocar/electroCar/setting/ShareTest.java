@@ -70,7 +70,7 @@ public class ShareTest {
         TestApp.close();
     }
 
-    /** J40: the other user scans the owner's car from 租借授权 and applies to use it. */
+    /** The other user scans the owner's car from 租借授权 and applies to use it. */
     @Test
     public void applyToUseSomeonesCar() {
         Activity_Car_Message_Mageger cars = sharing(OTHER);
@@ -85,7 +85,7 @@ public class ShareTest {
         assertTrue(input.isFinishing() && main.isFinishing());
     }
 
-    /** J41: the owner approves the application, the other user then has the car, until the owner ends it. */
+    /** The owner approves the application, the other user then has the car, until the owner ends it. */
     @Test
     public void approveThenEndAnApplication() throws IOException {
         post(OTHER, "Accredit_Apply", "Imei", IMEI);
@@ -104,7 +104,7 @@ public class ShareTest {
         assertEquals(0, carsOf(sharing(OTHER)));
     }
 
-    /** J40's error paths: the camera refused, an empty code typed in the scanner's 手动输入, a second application. */
+    /** Error paths of applying for a car: the camera refused, an empty code typed in the scanner's 手动输入, a second application. */
     @Test
     public void applyRefusals() throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
@@ -127,7 +127,7 @@ public class ShareTest {
         toast("您已申请，请耐心等待授权信息");
     }
 
-    /** J41's other answers: refuse an application, then delete all in edit mode. */
+    /** The other answers to an application: refuse an application, then delete all in edit mode. */
     @Test
     public void refuseThenDeleteAll() throws IOException {
         post(OTHER, "Accredit_Apply", "Imei", IMEI);
@@ -150,7 +150,7 @@ public class ShareTest {
         assertEquals("未有授权信息", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J41's edit mode: 全选, 全选 again to clear, one row ticked: only that one is deleted. */
+    /** Edit mode of the applications: 全选, 全选 again to clear, one row ticked: only that one is deleted. */
     @Test
     public void deleteOneAfterClearingTheSelection() throws IOException {
         post(OTHER, "Accredit_Apply", "Imei", IMEI);
@@ -168,7 +168,7 @@ public class ShareTest {
         assertEquals(OTHER, text(row(requests, R.id.kid_account_manager_recyclerView, 0, R.id.item_kid_account_manager_apply)));
     }
 
-    /** J42: add a sub-account picked from the contacts, grant it the car, end that, delete it. */
+    /** Add a sub-account picked from the contacts, grant it the car, end that, delete it. */
     @Test
     public void subAccountFromContacts() {
         Activity_Car_Message_Mageger cars = sharing(TestApp.OWNER);
@@ -202,7 +202,7 @@ public class ShareTest {
         assertEquals(View.VISIBLE, subs.get().findViewById(R.id.background_text).getVisibility());
     }
 
-    /** J42's batch delete: all sub-accounts selected in edit mode; with none left, no edit mode. */
+    /** Batch delete of sub-accounts: all sub-accounts selected in edit mode; with none left, no edit mode. */
     @Test
     public void deleteAllSubAccounts() throws IOException {
         post(TestApp.OWNER, "AddPointsAcc_Info", "Imei", IMEI, "AccPhone", OTHER);

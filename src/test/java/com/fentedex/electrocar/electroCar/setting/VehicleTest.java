@@ -99,7 +99,7 @@ public class VehicleTest {
         Activity_ALL_Manager.IsRefresh = false;
     }
 
-    /** J29: the drawer's car list shows the owner's car; deleting it asks first, then drops it. */
+    /** The drawer's car list shows the owner's car; deleting it asks first, then drops it. */
     @Test
     public void listAndDeleteCar() {
         Activity_ALL_Manager all = allCars(main()).get();
@@ -112,7 +112,7 @@ public class VehicleTest {
         assertFalse(Store.cars.containsKey(CAR));
     }
 
-    /** J30: scan a free tracker, check it, fill in the car and its brand, model, dealer and date, add it. */
+    /** Scan a free tracker, check it, fill in the car and its brand, model, dealer and date, add it. */
     @Test
     public void addCarByScan() {
         MainActivity main = main();
@@ -154,7 +154,7 @@ public class VehicleTest {
         TestApp.waitFor(() -> cars.getAdapter() != null && cars.getAdapter().getCount() == 2);
     }
 
-    /** J30 checks: an emergency contact first, the camera permission, and every field of the new car. */
+    /** Checks: an emergency contact first, the camera permission, and every field of the new car. */
     @Test
     public void addCarChecks() {
         asMainPage(CAR);
@@ -196,7 +196,7 @@ public class VehicleTest {
         assertFalse(Store.cars.containsKey(FREE));
     }
 
-    /** J31: a row of the list opens the car's info; the nickname and the brand chain edit it. */
+    /** A row of the list opens the car's info; the nickname and the brand chain edit it. */
     @Test
     public void viewAndEditCarInfo() {
         Store.cars.get(CAR).remove("WeiXiu"); // never repaired: its brand may change
@@ -224,7 +224,7 @@ public class VehicleTest {
         assertEquals("拱墅雅迪专卖店", text(info, R.id.item4_dealer_text));
     }
 
-    /** J31 rules: a repaired car's brand is locked, the brand of another than the current car is changed from the main page, and only the owner edits. */
+    /** Rules: a repaired car's brand is locked, the brand of another than the current car is changed from the main page, and only the owner edits. */
     @Test
     public void carInfoLocks() {
         asMainPage(CAR);
@@ -255,7 +255,7 @@ public class VehicleTest {
         assertEquals("张车主", Store.cars.get(CAR).get("Name").getAsString());
     }
 
-    /** J32: the owner replaces the tracker after confirming; the page then works on the new IMEI. */
+    /** The owner replaces the tracker after confirming; the page then works on the new IMEI. */
     @Test
     public void replaceTracker() {
         asMainPage(CAR);
@@ -307,7 +307,7 @@ public class VehicleTest {
         assertEquals(null, shadowOf(info).getNextStartedActivityForResult());
     }
 
-    /** J33: full vehicle info; 查看详情 shows each part's warranty end as valid, soon to end (red) or ended (struck through). */
+    /** Full vehicle info; 查看详情 shows each part's warranty end as valid, soon to end (red) or ended (struck through). */
     @Test
     public void warrantyDates() {
         LocalDate today = Instant.ofEpochMilli(System.currentTimeMillis()).atZone(ZoneId.systemDefault()).toLocalDate();
@@ -331,7 +331,7 @@ public class VehicleTest {
         assertTrue((other.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
     }
 
-    /** J34: the car's QR code page names the car and shows the server's code image. */
+    /** The car's QR code page names the car and shows the server's code image. */
     @Test
     public void carQrCode() {
         asMainPage(CAR);
@@ -344,7 +344,7 @@ public class VehicleTest {
         TestApp.waitFor(() -> image.getDrawable() instanceof GlideDrawable); // the server's image, not the error one
     }
 
-    /** J35: the repair, violation and loss records of the car; repairs page on reaching the end; repairs and losses reload on a pull. */
+    /** The repair, violation and loss records of the car; repairs page on reaching the end; repairs and losses reload on a pull. */
     @Test
     public void carRecords() {
         JsonArray repairs = Store.cars.get(CAR).getAsJsonArray("WeiXiu");
@@ -382,7 +382,7 @@ public class VehicleTest {
         TestApp.waitFor(() -> rows(list) == 10);
     }
 
-    /** J36: the preferences show the tracker's settings; switches and a picked value are sent to it and kept, each to its own setting. */
+    /** The preferences show the tracker's settings; switches and a picked value are sent to it and kept, each to its own setting. */
     @Test
     public void carPreferences() {
         asMainPage(CAR);
@@ -410,7 +410,7 @@ public class VehicleTest {
         assertEquals("72", preference("BatteryVoltage").getAsString());
     }
 
-    /** J36 rule: an offline tracker takes no setting; the switch stays as it was. */
+    /** Rule: an offline tracker takes no setting; the switch stays as it was. */
     @Test
     public void preferencesNeedTheTrackerOnline() {
         Store.cars.get(CAR).addProperty("Online", false);
@@ -423,7 +423,7 @@ public class VehicleTest {
         assertTrue(preference("ControlThrust").getAsBoolean());
     }
 
-    /** J20: a self-check over the ticked parts (all but one) reports the faulty one; its row leads to the fault tips. */
+    /** A self-check over the ticked parts (all but one) reports the faulty one; its row leads to the fault tips. */
     @Test
     public void faultDiagnosis() {
         Store.cars.get(CAR).getAsJsonArray("Faults").add("电池");
@@ -447,7 +447,7 @@ public class VehicleTest {
         checkedc.destroy(); // its statics outlive it otherwise
     }
 
-    /** J21: the tips list, searched, opens the tapped article; the repair category lists its own. */
+    /** The tips list, searched, opens the tapped article; the repair category lists its own. */
     @Test
     public void faultTips() {
         Activity_Car_Exception tips = Robolectric.buildActivity(Activity_Car_Exception.class).setup().get();

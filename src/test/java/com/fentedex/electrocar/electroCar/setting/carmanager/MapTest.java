@@ -97,7 +97,7 @@ public class MapTest {
         TestApp.close();
     }
 
-    /** J22: the car's marker and address; refresh asks the tracker; navigate from the phone to the car. */
+    /** The car's marker and address; refresh asks the tracker; navigate from the phone to the car. */
     @Test
     public void carOnMapRefreshAndNavigate() {
         Activity location = Robolectric.buildActivity(Activity_Car_Location.class, new Intent()
@@ -124,7 +124,7 @@ public class MapTest {
         assertEquals(1, this.<Object>drawn(routeMap, "polylines").size());
     }
 
-    /** J23: the fence list; add a circle where the phone is; switch a fence off; delete it. */
+    /** The fence list; add a circle where the phone is; switch a fence off; delete it. */
     @Test
     public void fencesAddCircleSwitchOffDelete() {
         Activity location = Robolectric.buildActivity(Activity_Car_Location.class).setup().get();
@@ -162,7 +162,7 @@ public class MapTest {
         assertEquals(1, MapActions.fences.size());
     }
 
-    /** J23: a saved circle opens on the map; editing moves nothing but its radius and name. */
+    /** A saved circle opens on the map; editing moves nothing but its radius and name. */
     @Test
     public void fenceShownAndEdited() {
         ActivityController<Activity_Fence> list = Robolectric.buildActivity(Activity_Fence.class).setup();
@@ -187,7 +187,7 @@ public class MapTest {
                 + fence.get("Latitude").getAsString() + "|" + fence.get("Region").getAsString());
     }
 
-    /** J23 rules: a polygon needs three tapped points, undo takes the last one back, the points stay under 500 characters. */
+    /** Rules: a polygon needs three tapped points, undo takes the last one back, the points stay under 500 characters. */
     @Test
     public void polygonPointsUndoAndLimit() {
         Activity_Fence_Add add = Robolectric.buildActivity(Activity_Fence_Add.class).setup().get();
@@ -233,7 +233,7 @@ public class MapTest {
         assertTrue(kept.size() > 4 && all.length() - 1 < 500);
     }
 
-    /** J23 rules: name and radius are asked for, a sixth fence is refused, no fix means no fence, a refused switch stays. */
+    /** Rules: name and radius are asked for, a sixth fence is refused, no fix means no fence, a refused switch stays. */
     @Test
     public void fenceChecks() {
         Activity_Fence_Add add = Robolectric.buildActivity(Activity_Fence_Add.class).setup().get();
@@ -270,7 +270,7 @@ public class MapTest {
         assertTrue(((SwitchButton) first.findViewById(R.id.item_fence_switch)).isChecked());
     }
 
-    /** J24: today's trips, then a wider date range; a trip opens with its route, addresses, time and speed. */
+    /** Today's trips, then a wider date range; a trip opens with its route, addresses, time and speed. */
     @Test
     public void tracksByDateRangeAndTripDetail() {
         Activity location = Robolectric.buildActivity(Activity_Car_Location.class).setup().get();
@@ -299,7 +299,7 @@ public class MapTest {
         assertEquals("08:10:00 - 08:20:00", ((TextView) details.findViewById(R.id.make_time)).getText().toString());
     }
 
-    /** J24 rule: a range with no trips in it shows the empty note. */
+    /** Rule: a range with no trips in it shows the empty note. */
     @Test
     public void tracksOutsideTheRangeLeaveTheListEmpty() {
         Activity history = Robolectric.buildActivity(Activity_History_Two.class, new Intent().putExtra("Imei", IMEI)).setup().get();
@@ -312,7 +312,7 @@ public class MapTest {
         assertEquals(View.VISIBLE, history.findViewById(R.id.background_text).getVisibility());
     }
 
-    /** J24: "截屏分享" keeps a shot of the map; sharing uploads it and hands its page to the share sheet. */
+    /** "截屏分享" keeps a shot of the map; sharing uploads it and hands its page to the share sheet. */
     @Test
     public void tripScreenshotShared() throws Exception {
         Activity details = Robolectric.buildActivity(Activity_History_Details.class, new Intent().putExtra("id", "101")
@@ -337,7 +337,7 @@ public class MapTest {
         assertFalse(new File(Environment.getExternalStorageDirectory(), "ElectroCar/screenshot/screenshot.png").exists());
     }
 
-    /** J37: the map's own repair points near the phone, a keyword search, a point's details, its phone and a route to it. */
+    /** The map's own repair points near the phone, a keyword search, a point's details, its phone and a route to it. */
     @Test
     public void repairPointsSearchedCalledAndRouted() {
         FragmentActivity online = Robolectric.buildActivity(Activity_Online.class).setup().get();
@@ -363,7 +363,7 @@ public class MapTest {
         assertEquals(PHONE.latitude + "," + 30.296120, route.getDoubleExtra("sLatitude", 0) + "," + route.getDoubleExtra("eLatitude", 0));
     }
 
-    /** J37: my points among the certified ones; add one, mend the one sent back, delete mine. */
+    /** My points among the certified ones; add one, mend the one sent back, delete mine. */
     @Test
     public void myRepairPointsAddedMendedDeleted() {
         FragmentActivity online = Robolectric.buildActivity(Activity_Online.class).setup().get();
@@ -409,7 +409,7 @@ public class MapTest {
         assertEquals(2, MapActions.shops.size());
     }
 
-    /** J37 rules: the add form asks for each field in turn; delete needs my points and a choice; a point without a phone. */
+    /** Rules: the add form asks for each field in turn; delete needs my points and a choice; a point without a phone. */
     @Test
     public void repairPointChecks() {
         Activity add = Robolectric.buildActivity(Activity_Add_Online.class).setup().get();
