@@ -122,7 +122,7 @@ public class Utils {
     public static void IfCarManager(Context context){
 
         //提示请求结果
-        android.app.AlertDialog.Builder alerDialog =new android.app.AlertDialog.Builder(context,3);
+        android.app.AlertDialog.Builder alerDialog =new android.app.AlertDialog.Builder(context,AlertDialog.THEME_HOLO_LIGHT);
 
         alerDialog.setTitle("提示");
         alerDialog.setMessage("您不是本车的车主，无法查看本车保险信息。");

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.AlertDialog;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -2553,7 +2554,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMapClickListene
                 mBackground.setVisibility(View.GONE);
                 view.setVisibility(View.GONE);
             }
-        }, 300);
+        }, DURATION);
         mMianBigButton1.setVisibility(View.INVISIBLE);
         mMianBigButton.setVisibility(View.VISIBLE);
     }
@@ -2699,15 +2700,15 @@ public class MainActivity extends BaseActivity implements AMap.OnMapClickListene
                 case 1: //显示下载进度条
                     showDialog();
                     break;
-                case 2:  //更新下载进度
+                case DownloadManager.STATUS_RUNNING:  //更新下载进度
                     int progress = (int) msg.obj;
                     downloadDialog.setProgress(progress);
                     break;
-                case 8:
+                case DownloadManager.STATUS_SUCCESSFUL:
                     downloadDialog.setProgress(100);
                     cancleDialog();
                     break;
-                case 16://取消下载进度条
+                case DownloadManager.STATUS_FAILED://取消下载进度条
                     cancleDialog();
                     break;
             }
@@ -2717,7 +2718,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMapClickListene
 
     public void downLoad(String url) {
         showDialog();
-        new Thread(new DownLoadRunnable(url, 0, handler1, getApplicationContext())).start();
+        new Thread(new DownLoadRunnable(url, Constants.FORCIBLEY, handler1, getApplicationContext())).start();
     }
 
     public void showDialog() {

@@ -33,8 +33,7 @@ import butterknife.OnClick;
 
 public class Activity_Account_Change extends BaseActivity implements IJsonInterface,IMoreJsonIterface{
     /**
-     * This is the message code for one countdown tick. The timer thread sends the literal 10001,
-     * which equals this value.
+     * This is the message code for one countdown tick. The timer thread sends it.
      */
     private static final int CODETIME = 10001;
     @BindView(R.id.account_new_phone)
@@ -120,7 +119,7 @@ public class Activity_Account_Change extends BaseActivity implements IJsonInterf
                 try {
                     // One tick per second.
                     Thread.sleep(1000);
-                    mHandler.sendEmptyMessage(10001);
+                    mHandler.sendEmptyMessage(CODETIME);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                     return;

@@ -655,7 +655,7 @@ public class Activity_Car_Message extends BaseActivity implements ICarInfo, IMor
      */
     private void getFile(int resultCode, Uri uri, int share) {
         String imagePath;
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
 
             try {
                 if (share == 0) {

@@ -442,8 +442,8 @@ public class Activity_UserMessage extends BaseActivity implements IUserInfo, IJs
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK. Cancelled or failed results are ignored here.
-        if (resultCode == -1) {
+        // Cancelled or failed results are ignored here.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case IMAGE_CAPTURE: {
                     // With EXTRA_OUTPUT set, the capture result carries no image, so the stored

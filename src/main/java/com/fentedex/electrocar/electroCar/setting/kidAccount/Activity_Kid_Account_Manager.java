@@ -473,9 +473,9 @@ public class Activity_Kid_Account_Manager extends BaseActivity implements IAccou
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // 0 is RecyclerView.SCROLL_STATE_IDLE. The footer sits after the last data row at
+                // The footer sits after the last data row at
                 // index lists.size(), so this fires only when the footer is visible.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     L.out(currentPage + "<----->" + total);
                     //最后一个可见的item的位置

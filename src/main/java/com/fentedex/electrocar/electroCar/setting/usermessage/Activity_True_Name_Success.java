@@ -310,9 +310,8 @@ public class Activity_True_Name_Success extends BaseActivity implements ITrueInf
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // 10006 equals MY_PERMISSIONS_REQUEST_IMAGE_CAPTURE. takephoto checks both permissions
-        // again before it opens the camera.
-        if (requestCode == 10006) {
+        // takephoto checks both permissions again before it opens the camera.
+        if (requestCode == MY_PERMISSIONS_REQUEST_IMAGE_CAPTURE) {
             if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
                     && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 takephoto();
