@@ -710,7 +710,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMapClickListene
             hideBubble(image0, 0, 0, 0, 0);
         } else {
             ReFortifyHandler = 14;
-            showBubbleSideways(image0, (float) 0.0);
+            showBubbleSideways(image0, 0f);
             mMianBigButton.setVisibility(View.GONE);
             mMianBigButton1.setVisibility(View.GONE);
         }
@@ -1665,7 +1665,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMapClickListene
         if (ok) {
             ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
         } else {
-            AlertDialog.Builder builder = new AlertDialog.Builder((Context) this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("GPS未开启");
             builder.setMessage("GPS定位未开启，将会导致某些功能精确度下降，是否开启GPS？");
             builder.setNegativeButton("否", null);

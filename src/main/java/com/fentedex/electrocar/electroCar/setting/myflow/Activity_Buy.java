@@ -255,7 +255,7 @@ public class Activity_Buy extends BaseActivity implements IFlow, IFlowList,IBuyI
                 if (NetUtils.isConnected(this) && Buy_Flow_ListView_Adapter.getMaps() != null) {
                     // maps holds one Boolean per package index; the highest checked index wins.
                     for (int i = 0; i < Buy_Flow_ListView_Adapter.getMaps().size(); i++) {
-                        if ((Boolean) Buy_Flow_ListView_Adapter.getMaps().get(i)) {
+                        if (Buy_Flow_ListView_Adapter.getMaps().get(i)) {
                             position = i;
                         }
                     }

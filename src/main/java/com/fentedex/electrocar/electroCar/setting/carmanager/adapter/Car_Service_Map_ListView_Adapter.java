@@ -91,7 +91,7 @@ public class Car_Service_Map_ListView_Adapter extends BaseAdapter implements Fil
      */
     private String getDistance(int distance) {
 
-        double now = (double) Double.valueOf(distance)/ 1000;
+        double now = Double.valueOf(distance)/ 1000;
         String d = String.valueOf(now);
         if (d.length() >= 4) {
             return d.substring(0, 4);
