@@ -26,7 +26,6 @@ public class Activity_Pay extends BaseActivity implements IPayBean {
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            int what = msg.what;
         }
     };
 

@@ -404,7 +404,6 @@ public class MainActivity extends BaseActivity implements AMap.OnMapClickListene
                     }
                     break;
                 case 4:
-                    CarInfo car = (CarInfo) msg.obj;
                     break;
                 case 6:  // 断电 、 供电
                     String s6 = (String) msg.obj;

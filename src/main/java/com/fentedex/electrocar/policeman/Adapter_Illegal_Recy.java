@@ -107,7 +107,6 @@ public class Adapter_Illegal_Recy extends RecyclerView.Adapter<RecyclerView.View
             viewHolder.delete.setTag(position);
 
         } else if (holder instanceof FootViewHolder) {
-            FootViewHolder holder1 = (FootViewHolder) holder;
         }
     }
 

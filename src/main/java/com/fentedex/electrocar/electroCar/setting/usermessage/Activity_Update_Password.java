@@ -192,7 +192,7 @@ public class Activity_Update_Password extends BaseActivity implements IJsonInter
             try {
                 JSONObject jsonObject = new JSONObject(json);
                 if (jsonObject.getBoolean("Result")) {
-                    // msg.obj is a JSONObject here, matching the cast in case 0.
+                    // msg.obj is a JSONObject here.
                     mHandler.sendMessage(getMessage(jsonObject, 0));
                 } else {
                     mHandler.post(new Runnable() {
@@ -238,7 +238,6 @@ public class Activity_Update_Password extends BaseActivity implements IJsonInter
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    JSONObject jsonObject1 = (JSONObject) msg.obj;
 
                     toast("修改成功");
                     finish();
