@@ -401,6 +401,10 @@ public class Activity_Add_Online extends BaseActivity implements IJsonInterface,
 
     @Override
     public void onGeocodeSearched(GeocodeResult result, int rCode) {
+        // A failed search or one that finds nothing leaves the map as it was.
+        if (result == null || result.getGeocodeAddressList().isEmpty()) {
+            return;
+        }
         mAMap.clear();
         // Only the first match is used.
         lo = ((GeocodeAddress) result.getGeocodeAddressList().get(0)).getLatLonPoint().getLongitude();

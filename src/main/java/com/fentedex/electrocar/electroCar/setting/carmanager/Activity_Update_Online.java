@@ -392,6 +392,10 @@ public class Activity_Update_Online extends BaseActivity implements IJsonInterfa
      */
     @Override
     public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+        // A failed search or one that finds nothing leaves the map as it was.
+        if (geocodeResult == null || geocodeResult.getGeocodeAddressList().isEmpty()) {
+            return;
+        }
         mAMap.clear();
         lo = geocodeResult.getGeocodeAddressList().get(0).getLatLonPoint().getLongitude();
         la = geocodeResult.getGeocodeAddressList().get(0).getLatLonPoint().getLatitude();

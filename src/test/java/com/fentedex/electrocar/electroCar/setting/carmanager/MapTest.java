@@ -431,6 +431,16 @@ public class MapTest {
             press(add, add.findViewById(R.id.online_submit));
             assertEquals(step[1], ShadowToast.getTextOfLatestToast());
         }
+        // a district where the search finds nothing leaves the form as it was
+        ActivityController<Activity_Add_Online> picked = Robolectric.buildActivity(Activity_Add_Online.class).setup();
+        TextView pickedAddress = picked.get().findViewById(R.id.online_address);
+        TestApp.waitFor(() -> pickedAddress.getText().length() > 0);
+        picked.pause();
+        Activity_Add_Online.myCity = "杭州市";
+        Activity_Add_Online.myArea = "滨江区";
+        picked.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("浙江省杭州市西湖区", pickedAddress.getText().toString());
 
         MapActions.shops.remove(2);
         FragmentActivity online = Robolectric.buildActivity(Activity_Online.class).setup().get();
