@@ -86,14 +86,14 @@ public class Adapter_Choose_Illgal extends BaseAdapter {
                     if (!listStr.contains(lists.get(position).getTitle())) {
                         listStr.add(lists.get(position).getTitle());
                         score = score + lists.get(position).getScore();
-                        // viid holds the id of the most recently checked item. Unchecking does not
-                        // clear it.
+                        // viid holds the id of the checked item. Unchecking it clears it.
                         viid = String.valueOf(lists.get(position).getId());
                     }
                     mCheckBox = check;
                     myPosition = position;
                 } else {
                     myPosition = -1;
+                    viid = null;
                     if (listStr.contains(lists.get(position).getTitle())) {
                         listStr.remove(lists.get(position).getTitle());
                         score = score - lists.get(position).getScore();

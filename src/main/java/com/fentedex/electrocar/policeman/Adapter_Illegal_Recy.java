@@ -192,11 +192,14 @@ public class Adapter_Illegal_Recy extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * maps is not shifted here, so entries stay keyed by the old positions. notifyDataSetChanged
+     * The maps entries below the removed row move up with their rows. notifyDataSetChanged
      * rebinds every row, which also refreshes the button tags.
      */
     public void removeItem(int position) {
         lists.remove(position);
+        for (int i = position; i < lists.size(); i++) {
+            maps.put(i, maps.get(i + 1));
+        }
         this.notifyDataSetChanged();
     }
 

@@ -93,8 +93,7 @@ public class Car_Illegal_Record extends BaseActivity implements ICarIllegal,Swip
                     {
                         // myPosition must still point at the row chosen for deletion when this
                         // reply arrives. onUpdateClick writes the same field.
-                        lists.remove(myPosition);
-                        adapter.notifyDataSetChanged();
+                        adapter.removeItem(myPosition);
                         toast("删除成功");
 
                     }

@@ -141,15 +141,15 @@ public class Police_Add_Illgal extends BaseActivity implements IJsonInterface{
                 {
                     // The filled slots' files, in slot order.
                     file=maps.values().toArray(new File[0]);
-                    // Nothing is sent unless phone and Imei are non-empty. Only an empty message
-                    // or an empty grade is reported to the user.
+                    // Nothing is sent unless phone and Imei are non-empty. Only an empty message,
+                    // or an empty grade or violation type, is reported to the user.
                     if (!TextUtils.isEmpty(phone))
                    {
                        if (!android.text.TextUtils.isEmpty(Imei))
                        {
                            if (!TextUtils.isEmpty(message))
                            {
-                               if (!TextUtils.isEmpty(grade))
+                               if (!TextUtils.isEmpty(grade) && !TextUtils.isEmpty(viid))
                                {
                                    loadingDialog.show();
                                    // -1 means a new violation is added; any other value is passed

@@ -182,9 +182,9 @@ public class Update_Illegal extends BaseActivity implements IJsonInterface {
             case R.id.police_submit:
                 // The filled slots' files, in slot order.
                 file = maps.values().toArray(new File[0]);
-                // Sent only when both remark and grade are non-empty. Otherwise nothing happens
-                // and no message is shown. Photos are not required.
-                if (!TextUtils.isEmpty(message) && !TextUtils.isEmpty(grade)) {
+                // Sent only when remark, grade and violation type are non-empty. Otherwise nothing
+                // happens and no message is shown. Photos are not required.
+                if (!TextUtils.isEmpty(message) && !TextUtils.isEmpty(grade) && !TextUtils.isEmpty(viid)) {
                     loadingDialog.show();
                     // viid is the intent's value unless a violation was picked through GETSCORE.
                     netWorkController.updateIllegal(file, id, message, viid, this);

@@ -221,7 +221,7 @@ public class PoliceTest {
         assertEquals("请选择违规扣分", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Changing one's mind on the chooser gives the points of the type picked last. */
+    /** Changing one's mind on the chooser gives the points of the type picked last; unticking it leaves none to send. */
     @Test
     public void theLastPickedTypeGivesThePoints() {
         police();
@@ -229,6 +229,10 @@ public class PoliceTest {
         Police_Add_Illgal add = Robolectric.buildActivity(Police_Add_Illgal.class, adding).setup().get();
         chooseType(add, 0, 1);
         assertEquals("2", ((EditText) add.findViewById(R.id.police_grade)).getText().toString());
+        chooseType(add, 0, 0);
+        ((EditText) add.findViewById(R.id.police_message)).setText("逆行");
+        TestApp.click(add.findViewById(R.id.police_submit));
+        assertEquals("请选择违规扣分", ShadowToast.getTextOfLatestToast());
     }
 
     /** A violation recorded right after a scan fills that scan's record; the next one is added anew. */
@@ -292,7 +296,7 @@ public class PoliceTest {
         assertFalse(((SwipeRefreshLayout) record.findViewById(R.id.swipeRefresh)).isRefreshing());
     }
 
-    /** Deleting a violation removes its row and the car counts one fewer. */
+    /** Deleting a violation removes its row, the rows below keep their own photo rows, and the car counts one fewer. */
     @Test
     public void deletingAViolation() {
         police();
@@ -305,6 +309,7 @@ public class PoliceTest {
         TestApp.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("文三路口闯红灯", texts(illegal(list, 0), R.id.illegal_title));
+        assertEquals(View.GONE, illegal(list, 1).findViewById(R.id.image_linear).getVisibility());
         assertEquals("10", texts(carMessage(intent), R.id.police_car_count));
     }
 
