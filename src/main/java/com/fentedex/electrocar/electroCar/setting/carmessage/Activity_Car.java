@@ -75,9 +75,11 @@ public class Activity_Car extends BaseActivity implements ICar {
 
     @Override
     public void doWork(Context context) {
-        // The dialog stays up until getcar dismisses it.
-        loadingDialog.show();
-        TextUtils.isEmpty(Utils.getImei());
+        // The dialog stays up until getcar dismisses it. Without a car nothing is requested.
+        if (!TextUtils.isEmpty(Utils.getImei())) {
+            loadingDialog.show();
+            netWorkController.getCar(Utils.getImei(), this);
+        }
     }
 
     @Override
