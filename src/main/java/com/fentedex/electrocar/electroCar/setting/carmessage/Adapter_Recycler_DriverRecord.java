@@ -50,7 +50,7 @@ public class Adapter_Recycler_DriverRecord extends RecyclerView.Adapter<Adapter_
         int time = lists.get(position).getLists().get(0).getTime();
         holder.name.setText(getText(lists.get(position).getLists().get(0).getNickName()));
         holder.time.setText(getText(lists.get(position).getLists().get(0).getDateStart())+"  "+
-                getText(lists.get(position).getLists().get(0).getDateStart()));
+                getText(lists.get(position).getLists().get(0).getDateEnd()));
         holder.kilometre.setText(getText(String.valueOf(lists.get(position).getLists().get(0).getMileage())));
         // Splits the value by 60 without zero padding, e.g. 125 shows as "2:5".
         holder.make_time.setText((time/60)+":"+(time%60));
@@ -70,7 +70,7 @@ public class Adapter_Recycler_DriverRecord extends RecyclerView.Adapter<Adapter_
             int time1 = lists.get(position).getLists().get(i).getTime();
             item_name.setText(getText(lists.get(position).getLists().get(i).getNickName()));
             item_time.setText(getText(lists.get(position).getLists().get(i).getDateStart())+"  "+
-                    getText(lists.get(position).getLists().get(i).getDateStart()));
+                    getText(lists.get(position).getLists().get(i).getDateEnd()));
             item_kilometre.setText(getText(String.valueOf(lists.get(position).getLists().get(i).getMileage())));
             item_use_time.setText((time1/60)+":"+(time1%60));
             item_speed.setText(getText(String.valueOf(lists.get(position).getLists().get(i).getSpeed())));
