@@ -172,10 +172,12 @@ View.OnClickListener,IJsonInterface {
         }
     }
     /**
-     * This only notifies the view. The caller must already have removed the entry from lists.
+     * This only notifies the view. The caller must already have removed the entry from lists. The
+     * rows below are bound again, so their clicks use their new positions.
      */
     public void removeLine(int position){
         notifyItemRemoved(position);
+        notifyItemRangeChanged(position, lists.size() - position);
     }
 
     @Override
