@@ -137,7 +137,7 @@ public class Adapter_Recy_History_Two extends RecyclerView.Adapter<RecyclerView.
     }
     public void finishFootView(){
         if (footView!=null){
-            notifyItemRemoved(getItemCount());
+            goneFootView();
         }
     }
     /**
