@@ -44,6 +44,8 @@ public class Kid_Account_Manager_Add_Adapter extends RecyclerView.Adapter<Kid_Ac
     @Override
     public void onBindViewHolder(final ViewHlder holder, final int position) {
         holder.name.setText(lists.get(position).getName());
+        // A recycled row shows whether its own car is chosen.
+        holder.checkBox.setChecked(listStr.contains(lists.get(position).getImei()));
         // The listener is set again on every bind, so it captures this holder and position.
         holder.linear.setOnClickListener(new View.OnClickListener() {
 
@@ -51,11 +53,11 @@ public class Kid_Account_Manager_Add_Adapter extends RecyclerView.Adapter<Kid_Ac
             public void onClick(View v) {
                 holder.checkBox.setChecked(!holder.checkBox.isChecked());
                 if (holder.checkBox.isChecked()) {
-                    // Single choice: the previous row's IMEI is removed and its box unchecked
-                    // before the new one is added.
+                    // Single choice: the previous row's IMEI is removed and its row bound again,
+                    // unchecked, before the new one is added.
                     if (mCheckBox != null && myPosition != -1) {//判断是否是首次，并且保证必有最新一个CheckBox
                         listStr.remove(lists.get(myPosition).getImei());
-                        mCheckBox.setChecked(false);
+                        notifyItemChanged(myPosition);
                     }
                     // Skips an IMEI that is already in the list, so there are no duplicates.
                     if (!listStr.contains(lists.get(position).getImei())) {
