@@ -3477,10 +3477,10 @@ public class NetWorkController {
     /**
      * 获取账号名下车辆列表接口
      */
-    public void getCarManagerList(String uid,final ICarManagerList iCarManagerList) {
-        // Page 1 with size 1000 asks for up to 1000 cars in one call, so no paging is done here.
+    public void getCarManagerList(String uid,int page,final ICarManagerList iCarManagerList) {
+        // A page holds up to 1000 cars, so most owners get all of theirs on page 1.
         FormBody body = new FormBody.Builder().add("action", "AccCar_List").add("Token", Utils.getToken())
-                .add("Uid", uid).add("PageCount", "1")
+                .add("Uid", uid).add("PageCount", String.valueOf(page))
                 .add("RecordCount", "1000")
                 .build();
         OkHttpUtils.post(Url_UserManage, body, new Callback() {

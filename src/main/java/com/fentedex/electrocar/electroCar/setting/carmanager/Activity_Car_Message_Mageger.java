@@ -75,7 +75,7 @@ public class Activity_Car_Message_Mageger extends BaseActivity implements IJsonI
         // Dismissed in getJsonString and getCarManagerList.
         loadingDialog.show();
         if (!TextUtils.isEmpty(Utils.getUid())) {
-            netWorkController.getCarManagerList(Utils.getUid(), this);
+            netWorkController.getCarManagerList(Utils.getUid(), 1, this);
         }
     }
 
@@ -244,7 +244,7 @@ public class Activity_Car_Message_Mageger extends BaseActivity implements IJsonI
      * 获取更多数据
      */
     private void getData(int x) {
-        netWorkController.getCarManagerList(Utils.getUid(), this);
+        netWorkController.getCarManagerList(Utils.getUid(), x, this);
     }
 
     /**
