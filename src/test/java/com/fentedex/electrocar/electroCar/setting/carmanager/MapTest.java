@@ -124,7 +124,7 @@ public class MapTest {
         assertEquals(1, this.<Object>drawn(routeMap, "polylines").size());
     }
 
-    /** The fence list; add a circle where the phone is; switch a fence off; delete it. */
+    /** The fence list; add a circle where the phone is; switch a fence off and on again; delete it. */
     @Test
     public void fencesAddCircleSwitchOffDelete() {
         Activity location = Robolectric.buildActivity(Activity_Car_Location.class).setup().get();
@@ -154,6 +154,13 @@ public class MapTest {
         View second = row(rows, 1);
         TestApp.click(second.findViewById(R.id.switch_relative));
         TestApp.waitFor(() -> added.get("State").getAsInt() == 0 && !((SwitchButton) second.findViewById(R.id.item_fence_switch)).isChecked());
+        // a tap on the switch itself is the row's tap too
+        SwitchButton toggle = second.findViewById(R.id.item_fence_switch);
+        View area = second.findViewById(R.id.switch_relative), inner = (View) toggle.getParent();
+        float x = inner.getLeft() + toggle.getLeft() + toggle.getWidth() / 2f, y = inner.getTop() + toggle.getTop() + toggle.getHeight() / 2f;
+        area.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        area.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        TestApp.waitFor(() -> added.get("State").getAsInt() == 1 && toggle.isChecked());
 
         second.findViewById(R.id.item_fence_linear).performLongClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
