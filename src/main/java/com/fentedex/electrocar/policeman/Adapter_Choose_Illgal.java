@@ -22,7 +22,8 @@ import java.util.List;
 public class Adapter_Choose_Illgal extends BaseAdapter {
     private List<IllegalItem.DataBean.ContentBean> lists;
     /**
-     * Static, so the value stays after this adapter is gone and is shared by every instance.
+     * Static, so the value stays after this adapter is gone and is shared by every instance. A new
+     * adapter starts with nothing selected, so it starts the score again from 0.
      */
     private static int score = 0;
     private static StringBuilder sb;
@@ -30,6 +31,7 @@ public class Adapter_Choose_Illgal extends BaseAdapter {
     public Adapter_Choose_Illgal(List<IllegalItem.DataBean.ContentBean> lists) {
         this.lists = lists;
         listStr = new ArrayList<>();
+        score = 0;
     }
 
     @Override

@@ -221,13 +221,15 @@ public class PoliceTest {
         assertEquals("请选择违规扣分", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Changing one's mind on the chooser gives the points of the type picked last; unticking it leaves none to send. */
+    /** Changing one's mind on the chooser, also after a refresh, gives the points of the type picked last; unticking it leaves none to send. */
     @Test
     public void theLastPickedTypeGivesThePoints() {
         police();
         Intent adding = new Intent().putExtra("Imei", IMEI).putExtra("phone", TestApp.OWNER);
         Police_Add_Illgal add = Robolectric.buildActivity(Police_Add_Illgal.class, adding).setup().get();
         chooseType(add, 0, 1);
+        assertEquals("2", ((EditText) add.findViewById(R.id.police_grade)).getText().toString());
+        chooseType(add, 0, -1, 1);
         assertEquals("2", ((EditText) add.findViewById(R.id.police_grade)).getText().toString());
         chooseType(add, 0, 0);
         ((EditText) add.findViewById(R.id.police_message)).setText("逆行");
@@ -445,6 +447,11 @@ public class PoliceTest {
         ListView types = choose.get().findViewById(R.id.activity_police_listView);
         TestApp.waitFor(() -> rows(types) == 5);
         for (int i : taps) {
+            if (i < 0) { // a pull to refresh
+                choose.get().onRefresh();
+                TestApp.waitFor(() -> rows(types) == 5);
+                continue;
+            }
             TestApp.click(types.getAdapter().getView(i, null, types).findViewById(R.id.linear));
         }
         TestApp.click(choose.get().findViewById(R.id.title_right));
