@@ -25,7 +25,6 @@ public class Kid_Account_Manager_Add_Adapter extends RecyclerView.Adapter<Kid_Ac
     private List<CarManager.DataBean.ContentBean> lists;
     // 定义一个集合存选中的条目
     private List<String> listStr = new ArrayList<String>();
-    private CheckBox mCheckBox;//每次存储上一个CheckBox
     private int myPosition = -1;//每次存储上一次的position判断首次
 
     public Kid_Account_Manager_Add_Adapter(Context context, List<CarManager.DataBean.ContentBean> lists) {
@@ -55,7 +54,7 @@ public class Kid_Account_Manager_Add_Adapter extends RecyclerView.Adapter<Kid_Ac
                 if (holder.checkBox.isChecked()) {
                     // Single choice: the previous row's IMEI is removed and its row bound again,
                     // unchecked, before the new one is added.
-                    if (mCheckBox != null && myPosition != -1) {//判断是否是首次，并且保证必有最新一个CheckBox
+                    if (myPosition != -1) {//判断是否是首次
                         listStr.remove(lists.get(myPosition).getImei());
                         notifyItemChanged(myPosition);
                     }
@@ -63,7 +62,6 @@ public class Kid_Account_Manager_Add_Adapter extends RecyclerView.Adapter<Kid_Ac
                     if (!listStr.contains(lists.get(position).getImei())) {
                         listStr.add(lists.get(position).getImei());
                     }
-                    mCheckBox = holder.checkBox;
                     myPosition = position;
                 } else {
                     listStr.remove(lists.get(position).getImei());
