@@ -50,6 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PoliceTest {
     private static final String IMEI = "868120000000001";
+    /** In chooseType's taps: a pull to refresh on the chooser. */
+    private static final int REFRESH = -1;
 
     @Before
     public void setUp() throws Exception {
@@ -229,7 +231,7 @@ public class PoliceTest {
         Police_Add_Illgal add = Robolectric.buildActivity(Police_Add_Illgal.class, adding).setup().get();
         chooseType(add, 0, 1);
         assertEquals("2", ((EditText) add.findViewById(R.id.police_grade)).getText().toString());
-        chooseType(add, 0, -1, 1);
+        chooseType(add, 0, REFRESH, 1);
         assertEquals("2", ((EditText) add.findViewById(R.id.police_grade)).getText().toString());
         chooseType(add, 0, 0);
         ((EditText) add.findViewById(R.id.police_message)).setText("逆行");
@@ -447,7 +449,7 @@ public class PoliceTest {
         ListView types = choose.get().findViewById(R.id.activity_police_listView);
         TestApp.waitFor(() -> rows(types) == 5);
         for (int i : taps) {
-            if (i < 0) { // a pull to refresh
+            if (i == REFRESH) {
                 choose.get().onRefresh();
                 TestApp.waitFor(() -> rows(types) == 5);
                 continue;
